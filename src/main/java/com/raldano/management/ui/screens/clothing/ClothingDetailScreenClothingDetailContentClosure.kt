@@ -1,0 +1,10 @@
+package com.raldano.management.ui.screens.clothing
+
+/**
+ * Ignores the Int it receives, so passing it never changes any state.
+ */
+internal object ClothingDetailScreenClothingDetailContentClosure : (Int) -> Unit {
+    override fun invoke(value: Int) {
+        // No-op
+    }
+}

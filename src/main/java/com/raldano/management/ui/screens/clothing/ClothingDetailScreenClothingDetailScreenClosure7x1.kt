@@ -1,0 +1,14 @@
+package com.raldano.management.ui.screens.clothing
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+
+internal class ClothingDetailScreenClothingDetailScreenClosure7x1(
+    private val onNavigateBack: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Back navigation is left entirely to the caller; this button adds no extra step or check.
+        IconButton(onClick = onNavigateBack, content = `ComposableSingletons$ClothingDetailScreenKt`.`lambda-2`)
+    }
+}

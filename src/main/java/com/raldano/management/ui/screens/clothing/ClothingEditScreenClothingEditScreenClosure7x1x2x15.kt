@@ -1,0 +1,13 @@
+package com.raldano.management.ui.screens.clothing
+
+/**
+ * Forwards the edited suitable crowd text to the view model.
+ */
+internal class ClothingEditScreenClothingEditScreenClosure7x1x2x15(
+    private val viewModel: ClothingEditViewModel
+) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        viewModel.updateSuitableCrowd(value)
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.raldano.management.ui.screens.clothing
+
+/**
+ * Immutable screen state for editing one clothing item; update it with copy() so each change
+ * produces a new instance. Every field defaults, so ClothingEditUiState() is the empty state
+ * before loading. Item attributes are nullable strings, so null stands for a value never set,
+ * distinct from an empty string. Only runGoodsMattingAfterUpload, isLoading, isSaving and
+ * saveSuccess are non-null flags, all false by default. Nothing here keeps isLoading, isSaving and
+ * saveSuccess mutually exclusive, and errorMessage stays set until replaced.
+ */
+data class ClothingEditUiState(
+    val imageId: String? = null,
+    val createdTime: String? = null,
+    val brand: String? = null,
+    val size: String? = null,
+    val clothingType: String? = null,
+    val category: String? = null,
+    val suitableGender: String? = null,
+    val priceRange: String? = null,
+    val description: String? = null,
+    val suitableCrowd: String? = null,
+    val seasonSuitability: String? = null,
+    val suitableOccasions: String? = null,
+    val suitableScenes: String? = null,
+    val similarBrands: String? = null,
+    val mainColor: String? = null,
+    val mainColorChroma: String? = null,
+    val mainColorLightness: String? = null,
+    val secondaryColor: String? = null,
+    val accentColor: String? = null,
+    val styleTags: String? = null,
+    val designLength: String? = null,
+    val designFit: String? = null,
+    val designMaterial: String? = null,
+    val designPattern: String? = null,
+    val designDetailFeatures: String? = null,
+    val featureCollarType: String? = null,
+    val featureSleeveType: String? = null,
+    val featureSleeveLength: String? = null,
+    val featureCuffType: String? = null,
+    val featureUpHemType: String? = null,
+    val featureDownHemType: String? = null,
+    val featurePantsStyle: String? = null,
+    val featureWaistlineType: String? = null,
+    val shoeStyle: String? = null,
+    val shoeDetailsStyle: String? = null,
+    val shoeShaftHeight: String? = null,
+    val shoeHeelHeight: String? = null,
+    val shoeToeShape: String? = null,
+    val shoeMaterial: String? = null,
+    val outfitRole: String? = null,
+    val outfitDifficulty: String? = null,
+    val suggestedColors: String? = null,
+    val outfitTaboos: String? = null,
+    val trendStatus: String? = null,
+    val outfitKeywords: String? = null,
+    val outfitInspiration: String? = null,
+    val suitableBodyTypes: String? = null,
+    val suitableHeightCmRange: String? = null,
+    val suitableWeightKgRange: String? = null,
+    val suitableBodyMetricsHint: String? = null,
+    val wardrobeId: Int? = null,
+    val images: String? = null,
+    val imagesOriginal: String? = null,
+    /** 上传后是否请求抠图 */
+    val runGoodsMattingAfterUpload: Boolean = false,
+    val isLoading: Boolean = false,
+    val isSaving: Boolean = false,
+    val errorMessage: String? = null,
+    val saveSuccess: Boolean = false
+)

@@ -1,0 +1,44 @@
+package com.raldano.management.ui.screens.clothing;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Namespace for the Hilt modules of ClothingEditViewModel; not meant to be instantiated.
+ */
+public final class ClothingEditViewModel_HiltModules {
+  private ClothingEditViewModel_HiltModules() {}
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Map key must match the string from KeyModule.provide() for this view model.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.raldano.management.ui.screens.clothing.ClothingEditViewModel")
+    public abstract ViewModel binds(ClothingEditViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Adds the view model's class name to the key set; keep it equal to the map key above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.raldano.management.ui.screens.clothing.ClothingEditViewModel";
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.raldano.management.ui.screens.clothing
+
+class ClothingListScreenClothingLargeViewInvokeInlinedItemsDefaultClosure4x4(
+    private val contentType: (Any?) -> Any?,
+    private val items: kotlin.collections.List<Any?>
+) : kotlin.jvm.internal.Lambda<Any?>(1), kotlin.jvm.functions.Function1<Int, Any?> {
+    /**
+     * Maps a grid index to the content type of the item at that index. The index must be within
+     * items.
+     */
+    override fun invoke(p1: Int): Any? {
+        return contentType(items[p1])
+    }
+}

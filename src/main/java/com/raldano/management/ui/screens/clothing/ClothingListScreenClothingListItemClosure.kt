@@ -1,0 +1,9 @@
+package com.raldano.management.ui.screens.clothing
+
+// ClothingListItem 默认参数
+internal object ClothingListScreenClothingListItemClosure : kotlin.jvm.internal.Lambda<Unit>(0), kotlin.jvm.functions.Function0<Unit> {
+    /**
+     * Empty action: calling it has no effect.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,37 @@
+package com.raldano.management.ui.screens.clothing
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.math.abs
+
+/** [VerticalScrollbarForList] drag handler: scrolls the list by the drag distance. [VerticalScrollbarForList] 拖动滚动。 */
+internal class ClothingListScreenVerticalScrollbarForListClosure1x1(
+    private val itemCount: Int,
+    private val state: LazyListState,
+    private val scope: CoroutineScope,
+) : (PointerInputChange, Offset) -> Unit {
+    override fun invoke(
+        change: PointerInputChange,
+        dragAmount: Offset,
+    ) {
+        // With no items there is no valid target index.
+        if (itemCount <= 0) return
+        // Small drags are ignored; each 50px of drag moves one item.
+        if (abs(dragAmount.y) < 15f) return
+
+        // Consumed only once the drag passes the threshold; smaller moves reach other handlers.
+        change.consume()
+
+        val firstIndex = state.firstVisibleItemIndex
+        // Truncates toward zero: a drag of 99px moves 1 item, -49px moves none.
+        val offset = (dragAmount.y / 50).toInt()
+        // Clamped to the last index so the scroll target always exists.
+        val newFirst = (firstIndex + offset).coerceIn(0, (itemCount - 1).coerceAtLeast(0))
+
+        // Each qualifying drag event launches a separate animation.
+        scope.launch { state.animateScrollToItem(newFirst) }
+    }
+}

@@ -1,0 +1,11 @@
+package com.raldano.management.ui.screens.clothing
+
+import android.net.Uri
+
+/**
+ * croppedUri is nullable; originalUri is always present.
+ */
+private data class ImageSlot(
+    val originalUri: Uri,
+    val croppedUri: Uri?
+)

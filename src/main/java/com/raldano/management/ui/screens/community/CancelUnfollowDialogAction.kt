@@ -1,0 +1,12 @@
+/*
+ * Click handler that closes the unfollow dialog by setting its shared flag to false.
+ */
+package com.raldano.management.ui.screens.community
+
+import androidx.compose.runtime.MutableState
+
+internal class CancelUnfollowDialogAction(private val showUnfollowDialog: MutableState<Boolean>) : Function0<Unit> {
+    override fun invoke() {
+        showUnfollowDialog.value = false
+    }
+}

@@ -1,0 +1,23 @@
+package com.raldano.management.ui.screens.community
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Label for a submit action, with its arity counted the same way as Closure10.
+ */
+@Suppress("UNUSED")
+internal object ComposableSingletonsPostDetailScreenKtClosure11 : Lambda<Unit>(3), @Composable RowScope.() -> Unit {
+    /**
+     * The override keeps the RowScope receiver so it fits button content slots.
+     */
+    @Composable
+    override fun invoke(scope: RowScope) {
+        // The primary color is read from the current theme when the label is composed, so it
+        // follows theme changes.
+        Text(text = "提交", color = MaterialTheme.colorScheme.primary)
+    }
+}

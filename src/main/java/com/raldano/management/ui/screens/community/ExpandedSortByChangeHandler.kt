@@ -1,0 +1,15 @@
+/*
+ * Writes each boolean it receives into expandedSortBy, so expanded-change events open or close the
+ * sort menu.
+ */
+package com.raldano.management.ui.screens.community
+
+import androidx.compose.runtime.MutableState
+
+private class ExpandedSortByChangeHandler(
+    private val expandedSortBy: MutableState<Boolean>
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        expandedSortBy.value = it
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Ignores the string it receives, so text edits change nothing.
+ */
+package com.raldano.management.ui.screens.community
+
+private object OrderValueChangeHandler : (String) -> Unit {
+    override fun invoke(it: String) { }
+}

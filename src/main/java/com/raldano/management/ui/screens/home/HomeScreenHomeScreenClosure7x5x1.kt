@@ -1,0 +1,15 @@
+package com.raldano.management.ui.screens.home
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismisses the daily recommendation consent prompt and leaves the daily outfit preference
+ * unchanged.
+ */
+internal class HomeScreenHomeScreenClosure7x5x1(
+    private val showDailyRecommendationConsent: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        setShowDailyRecommendationConsent(showDailyRecommendationConsent, false)
+    }
+}

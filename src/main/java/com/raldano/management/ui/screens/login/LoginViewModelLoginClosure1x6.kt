@@ -1,0 +1,17 @@
+package com.raldano.management.ui.screens.login
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class LoginViewModelLoginClosure1x6(
+    private val viewModel: LoginViewModel,
+    private val safeLoginMsg: String
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Only loginMessage changes; loading and captcha fields keep their current values.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel._uiState.value = viewModel._uiState.value.copy(
+            loginMessage = safeLoginMsg
+        )
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Label for the password field in bodyMedium type, where the trailing asterisk marks it as
+ * required.
+ */
+package com.raldano.management.ui.screens.login
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal val RegisterScreenLambda7: @Composable () -> Unit = {
+    Text("密码 *", style = MaterialTheme.typography.bodyMedium)
+}

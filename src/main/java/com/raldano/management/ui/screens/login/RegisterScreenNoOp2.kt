@@ -1,0 +1,8 @@
+/*
+ * A second no-argument callback whose invoke returns immediately without doing anything.
+ */
+package com.raldano.management.ui.screens.login
+
+private class RegisterScreenNoOp2 : () -> Unit {
+    override fun invoke() {}
+}

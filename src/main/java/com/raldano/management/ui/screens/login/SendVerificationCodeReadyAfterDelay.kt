@@ -1,0 +1,12 @@
+/*
+ * Suspends for three seconds, then sets captchaReady in the registration state, just as
+ * loadCaptchaReadyAfterDelay does.
+ */
+package com.raldano.management.ui.screens.login
+
+import kotlinx.coroutines.delay
+
+suspend fun sendVerificationCodeReadyAfterDelay(viewModel: RegisterViewModel) {
+    delay(3000)
+    viewModel._uiState.value = viewModel._uiState.value.copy(captchaReady = true)
+}

@@ -1,0 +1,13 @@
+/*
+ * No-argument callback that asks the held RegisterViewModel to show its privacy modal each call.
+ */
+package com.raldano.management.ui.screens.login
+
+/**
+ * Action to show privacy modal in the register view model
+ */
+private class ShowPrivacyAction(private val viewModel: RegisterViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.showPrivacyModal()
+    }
+}

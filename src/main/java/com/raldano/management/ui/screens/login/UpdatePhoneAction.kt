@@ -1,0 +1,13 @@
+/*
+ * Wraps a RegisterViewModel so each string passed to invoke goes unchanged to updatePhone.
+ */
+package com.raldano.management.ui.screens.login
+
+/**
+ * Action to update phone in the register view model
+ */
+private class UpdatePhoneAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
+    override fun invoke(value: String) {
+        viewModel.updatePhone(value)
+    }
+}

@@ -1,0 +1,8 @@
+package com.raldano.management.ui.screens.outfits
+
+/**
+ * Ignores the Int it receives; one shared object serves every caller.
+ */
+internal object MyOutfitsScreenMyOutfitsScreenClosure2 : Function1<Int, Unit> {
+    override fun invoke(value: Int) {}
+}

@@ -1,0 +1,9 @@
+package com.raldano.management.ui.screens.outfits
+
+/**
+ * Does nothing when invoked; a single object instance is reused everywhere.
+ */
+internal object MyOutfitsScreenOutfitGridItemClosure : Function0<Unit> {
+    override fun invoke() {
+    }
+}

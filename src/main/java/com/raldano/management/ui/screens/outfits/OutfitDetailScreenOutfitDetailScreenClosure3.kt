@@ -1,0 +1,8 @@
+package com.raldano.management.ui.screens.outfits
+
+/**
+ * No-op index callback; the index passed in is ignored.
+ */
+internal object OutfitDetailScreenOutfitDetailScreenClosure3 : (Int) -> Unit {
+    override fun invoke(index: Int) { }
+}

@@ -1,0 +1,28 @@
+package com.raldano.management.ui.screens.outfits
+
+import androidx.compose.runtime.MutableState
+
+import com.raldano.management.data.model.Clothing
+
+/** 衣物行点击：切换选中（单件或配饰多选） */
+internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x9x1x2x1x1(
+    private val isAccessoryMulti: Boolean,
+    private val clothing: Clothing,
+    private val replaceSlotSelectedAccessoryIds: MutableState<Set<Int>>,
+    private val replaceSlotSelectedId: MutableState<Int?>
+) : () -> Unit {
+    override fun invoke() {
+        // Accessories toggle membership in a set; other slots hold one id.
+        if (isAccessoryMulti) {
+            val acc = outfitDetailScreenLambda50(replaceSlotSelectedAccessoryIds).toMutableSet()
+            // add returns false when the id is already present, so a second tap removes it.
+            if (!acc.add(clothing.id)) acc.remove(clothing.id)
+            outfitDetailScreenLambda51(replaceSlotSelectedAccessoryIds, acc)
+        } else {
+            outfitDetailScreenLambda48(
+                replaceSlotSelectedId,
+                if (outfitDetailScreenLambda47(replaceSlotSelectedId) == clothing.id) null else clothing.id
+            )
+        }
+    }
+}

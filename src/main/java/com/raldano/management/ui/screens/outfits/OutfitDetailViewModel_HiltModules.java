@@ -1,0 +1,44 @@
+package com.raldano.management.ui.screens.outfits;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class OutfitDetailViewModel_HiltModules {
+  private OutfitDetailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the ViewModel into the String-keyed ViewModel map. The key must equal the KeyModule
+     * string exactly, or the name lookup fails.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.raldano.management.ui.screens.outfits.OutfitDetailViewModel")
+    public abstract ViewModel binds(OutfitDetailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the fully qualified class name to the set of registered ViewModel keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.raldano.management.ui.screens.outfits.OutfitDetailViewModel";
+    }
+  }
+}

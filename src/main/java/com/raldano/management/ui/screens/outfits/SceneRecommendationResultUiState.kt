@@ -1,0 +1,13 @@
+package com.raldano.management.ui.screens.outfits
+
+import com.raldano.management.data.model.SceneRecommendationOutfit
+
+/**
+ * State for the scene recommendation result screen; refreshError is null when the last refresh did
+ * not fail.
+ */
+data class SceneRecommendationResultUiState(
+    val displayList: List<SceneRecommendationOutfit> = emptyList(),
+    val refreshLoading: Boolean = false,
+    val refreshError: String? = null
+)

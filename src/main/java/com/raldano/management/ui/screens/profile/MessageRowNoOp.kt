@@ -1,0 +1,9 @@
+/*
+ * A singleton () -> Unit callback whose invoke does nothing.
+ */
+package com.raldano.management.ui.screens.profile
+
+internal object MessageRowNoOp : Function0<Unit> {
+  public override operator fun invoke() {
+  }
+}

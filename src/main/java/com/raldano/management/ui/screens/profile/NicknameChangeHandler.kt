@@ -1,0 +1,14 @@
+/*
+ * Copies nickname input into edit state exactly as typed; blanks become null only when saving.
+ */
+package com.raldano.management.ui.screens.profile
+
+import androidx.compose.runtime.MutableState
+
+internal class NicknameChangeHandler(
+    private val editNicknameState: MutableState<String>,
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        editNicknameState.value = value
+    }
+}

@@ -1,0 +1,48 @@
+package com.raldano.management.ui.screens.profile;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SettingsViewModel_HiltModules {
+  /**
+   * Only holds the two nested modules and is never instantiated.
+   */
+  private SettingsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must stay identical to the string in KeyModule and to SettingsViewModel's fully
+     * qualified class name, or the two bindings no longer match.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.raldano.management.ui.screens.profile.SettingsViewModel")
+    public abstract ViewModel binds(SettingsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds this view model's name to a set of strings; a duplicate string collapses into one set
+     * entry.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.raldano.management.ui.screens.profile.SettingsViewModel";
+    }
+  }
+}

@@ -1,0 +1,30 @@
+/*
+ * Supplies the label content for a start button inside a Row, choosing the text by the isChinese
+ * flag and using semibold labelLarge styling.
+ */
+package com.raldano.management.ui.screens.profile
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+internal class StartTestLabel(
+    private val isChinese: Boolean,
+) : @Composable RowScope.() -> Unit {
+
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        // The isChinese flag picks between a fixed escaped string and the English "Start". No
+        // lookup happens at runtime.
+        Text(
+            if (isChinese) {
+                "\u5f00\u59cb\u6d4b\u8bd5"
+            } else {
+                "Start"
+            },
+            style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Shared action that does nothing, for places needing a callback without effect.
+ */
+package com.raldano.management.ui.screens.profile
+
+internal object UserProfileScreenNoOpAction : () -> Unit {
+    override fun invoke() {}
+}
