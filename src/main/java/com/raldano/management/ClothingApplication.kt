@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  * Starts one app-wide collector of upload state, so upload completion is handled even when no
  * screen is showing.
  */
-@HiltAndroidApp
-class ClothingApplication : Application() {
+@HiltAndroidApp(Application::class)
+class ClothingApplication : Hilt_ClothingApplication() {
     override fun onCreate() {
         super.onCreate()
         
@@ -42,7 +42,7 @@ class ClothingApplication : Application() {
             uploadManager.uploadState
                 .onEach { state ->
                 // 检测上传完成事件
-                if (state.uploadComplete && UploadTaskStore.currentTaskId != null) {
+                if (state.uploadComplete && UploadTaskStore.getCurrentTaskId() != null) {
                     // 使用上传完成处理器处理
                     UploadCompletionHandler.onUploadComplete(state, uploadManager, this@ClothingApplication, apiService, scope)
                 }

@@ -35,7 +35,7 @@ object BiNavigationAnalytics {
         }
         // Reporting failures are only logged at debug level and never reach the caller.
         try {
-            val resp = api.trackAnalytics(AnalyticsTrackRequest(type = analyticsType, page = pageKey))
+            val resp = api.trackAnalytics(AnalyticsTrackRequest(event = analyticsType, properties = pageKey))
             if (!resp.isSuccessful) {
                 Log.d(TAG, "track http ${resp.code()} event=$analyticsType")
             }

@@ -2,7 +2,7 @@ package com.raldano.management.util
 
 object Config {
     val BASE_URL = run {
-        "https://fashion.example"
+        System.getProperty("clothing.baseUrl") ?: "https://fashion.example"
     }
 
     /** 构建网站静态页面 URL */

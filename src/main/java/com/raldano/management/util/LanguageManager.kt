@@ -31,8 +31,8 @@ class LanguageManager @Inject constructor(
     /**
      * 是否使用中文（"zh" 或 "zh-Hans"）
      */
-    val isChinese: Boolean
-        get() = currentLanguage == "zh" || currentLanguage == "zh-Hans"
+    fun isChinese(): Boolean =
+        currentLanguage == "zh" || currentLanguage == "zh-Hans"
 
     /**
      * 设置语言并持久化

@@ -357,6 +357,12 @@ interface ApiService {
     @GET("/api/posts/{post_id}")
     suspend fun getPostDetail(@Path("post_id") postId: Int): Response<Post>
     
+    @POST("/api/posts")
+    suspend fun createPost(@Body post: PostCreate): Response<Post>
+    
+    @DELETE("/api/posts/{post_id}")
+    suspend fun deletePost(@Path("post_id") postId: Int): Response<Map<String, Any>>
+    
     /**
      * post_id and clothing_id are both needed to find stats for one clothing item within a
      * specific post.
@@ -538,7 +544,7 @@ interface ApiService {
     suspend fun uploadCroppedImage(
         @Path("clothing_id") clothingId: Int,
         @Part file: MultipartBody.Part,
-        @Query("target") target: String,
+        @Query("target") target: String?,
         @Query("image_index") imageIndex: Int
     ): Response<ResponseBody>
     

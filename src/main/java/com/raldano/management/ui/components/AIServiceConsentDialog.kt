@@ -1,5 +1,7 @@
 package com.raldano.management.ui.components
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -7,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -50,9 +53,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import androidx.core.net.toUri
 import com.raldano.management.data.local.AIConsentManager
 import com.raldano.management.data.local.AIConsentType
 import com.raldano.management.ui.theme.statusInfo
+import com.raldano.management.util.Config
 import com.raldano.management.util.LanguageManager
 import com.raldano.management.util.LocalLanguageManager
 import kotlin.comparisons.minOf
@@ -60,38 +65,38 @@ import kotlin.comparisons.minOf
 /**
  * Secondary gray used for the description, details and hint text.
  */
-private val IosSecondaryGray = androidx.compose.ui.graphics.Color(0xFF8E8E93)
+internal val IosSecondaryGray = androidx.compose.ui.graphics.Color(0xFF8E8E93)
 
 /** 取消按钮底色 */
-private val IosCancelButtonBg = androidx.compose.ui.graphics.Color(0xFFF2F2F7)
+internal val IosCancelButtonBg = androidx.compose.ui.graphics.Color(0xFFF2F2F7)
 
 /** 取消按钮文字（深灰） */
-private val IosCancelButtonText = androidx.compose.ui.graphics.Color(0xFF636366)
+internal val IosCancelButtonText = androidx.compose.ui.graphics.Color(0xFF636366)
 
 /** 须知弹窗字号 */
-private val DialogTitleSp = 17.sp
+internal val DialogTitleSp = 17.sp
 /**
  * Body text size for the main description.
  */
-private val DialogBodySp = 13.sp
+internal val DialogBodySp = 13.sp
 /**
  * Used by the info hints. The half-sp steps keep the hints smaller than the body text.
  */
-private val DialogBodySmallSp = 11.5.sp
-private val DialogFooterSp = 10.5.sp
-private val DialogLinkSp = 13.sp
+internal val DialogBodySmallSp = 11.5.sp
+internal val DialogFooterSp = 10.5.sp
+internal val DialogLinkSp = 13.sp
 
 /** 须知弹窗内的间距 */
-private val DialogLinkRowVerticalPadding: Dp = 2.dp
-private val DialogTightBlockSpacing: Dp = 0.dp
-private val DialogDoNotShowAgainTopPadding: Dp = 10.dp
+internal val DialogLinkRowVerticalPadding: Dp = 2.dp
+internal val DialogTightBlockSpacing: Dp = 0.dp
+internal val DialogDoNotShowAgainTopPadding: Dp = 10.dp
 
 /** 小号勾选框的缩放比例 */
 private val ConsentCheckboxScale = 0.72f
 
 /** 紧凑勾选框（须知类型弹窗内等） */
 @Composable
-private fun CompactConsentCheckbox(
+internal fun CompactConsentCheckbox(
     checked: Boolean,
     onCheckedChange: ((Boolean) -> Unit)?,
     modifier: Modifier = Modifier
@@ -115,7 +120,7 @@ private fun CompactConsentCheckbox(
 
 /** Info 样式：圆形底内小写 i + 右侧正文 */
 @Composable
-private fun IosStyleInfoHint(text: String) {
+internal fun IosStyleInfoHint(text: String) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -166,7 +171,7 @@ private fun AIConsentType.dialogTitle(isChinese: Boolean): String = when (this) 
  * Types without their own branch get a generic notice, so a new enum value still compiles and
  * shows text.
  */
-private fun AIConsentType.mainDescription(isChinese: Boolean): String = when (this) {
+internal fun AIConsentType.mainDescription(isChinese: Boolean): String = when (this) {
     AIConsentType.HOME_WEATHER_QWEATHER -> if (isChinese) {
         "开启首页天气后，我们会通过服务器调用和风天气（QWeather）API，根据您选择或匹配的城市获取实况与预报天气，用于在首页展示气温、天气状况与穿搭提示类文案。"
     } else {
@@ -213,7 +218,7 @@ private fun AIConsentType.mainDescription(isChinese: Boolean): String = when (th
  * Any type without a branch, including the upload and outfit types, shows the fallback details
  * that describe image and text processing by a third-party AI service.
  */
-private fun AIConsentType.expandedDetails(isChinese: Boolean): String = when (this) {
+internal fun AIConsentType.expandedDetails(isChinese: Boolean): String = when (this) {
     AIConsentType.HOME_WEATHER_QWEATHER -> if (isChinese) {
         "为展示首页天气，我们的服务器会向和风天气（QWeather）API 发起查询。可能包含您手动选择的城市位置标识，或在您授权定位并匹配城市后的地域相关信息；和风天气受其隐私政策与服务条款约束。"
     } else {
@@ -237,7 +242,7 @@ private fun AIConsentType.expandedDetails(isChinese: Boolean): String = when (th
 }
 
 /** 内容审核与天气服务不经由阿里云，不展示阿里云使用规范入口 */
-private fun AIConsentType.usesAliyunServiceNote(): Boolean =
+internal fun AIConsentType.usesAliyunServiceNote(): Boolean =
     this != AIConsentType.CONTENT_MODERATION && this != AIConsentType.HOME_WEATHER_QWEATHER
 
 /**
@@ -259,18 +264,17 @@ fun AIServiceConsentDialog(
     /** 为 true 时在须知后展示「服装抠图说明」（须知与抠图垂直排列）。 */
     includeClothingMattingNotice: Boolean = false
 ) {
-    // Nothing in this dialog sets this to true, so the do-not-show-again writes below run only if
-    // it is changed elsewhere.
-    var doNotShowAgain by remember { mutableStateOf(false) }
-    var detailsExpanded by remember { mutableStateOf(false) }
+    // Set by the do-not-show-again checkbox; Agree records the consent only when it is ticked.
+    val doNotShowAgain = remember { mutableStateOf(false) }
+    val detailsExpanded = remember { mutableStateOf(false) }
     // Starts as true so the first frame shows a ticked box before the LaunchedEffect reads the
     // saved value. A saved false can flip the box once after the first frame.
-    var useAICompletion by remember(consentType) { mutableStateOf(true) }
+    val useAICompletion = remember(consentType) { mutableStateOf(true) }
     // Loads the stored AI-completion choice only for the two upload types; every other type keeps
     // true. The effect re-runs when consentType changes, and remember(consentType) resets the
     // value to true first, so a switched dialog never shows the previous type's checkbox state.
     LaunchedEffect(consentType) {
-        useAICompletion = when (consentType) {
+        useAICompletion.value = when (consentType) {
             AIConsentType.CLOTHING_UPLOAD,
             AIConsentType.BATCH_UPLOAD -> consentManager.isAICompletionEnabled(consentType)
             else -> true
@@ -291,248 +295,54 @@ fun AIServiceConsentDialog(
     // recomposition.
     val title = consentType.dialogTitle(languageManager.isChinese())
 
-    val mainDescription = consentType.mainDescription(languageManager.isChinese())
-
-    val expandedDescription = consentType.expandedDetails(languageManager.isChinese())
-
-    val showAliyunNotice = consentType.usesAliyunServiceNote()
     val primaryTextColor = MaterialTheme.colorScheme.primary
     /** 弹窗宽度上限 400dp，并在两侧各留 24dp */
     val maxDialogWidth = minOf(LocalConfiguration.current.screenWidthDp.dp - 48.dp, 400.dp)
     Dialog(
         onDismissRequest = onDismiss
     ) {
-        // Built inside the Dialog content. When the flag is false this is null, and the hint block
-        // below is skipped entirely.
-        val clothingMattingNoticeText = if (includeClothingMattingNotice) {
-            if (languageManager.isChinese()) {
-                "服装抠图说明：点击带照片的彩色位的「抠图」时，会调用抠图服务清洗照片底色并替换为默认底色，请选择版本丝印或图案更清晰、背景更干净的照片。"
-            } else {
-                "Clothing snap notice: When you tap the colored swatch with the photo, matting is used to replace the background with a solid color. Choose a photo with clearer print or pattern and a simpler background for best results."
-            }
-        } else null
         Surface(
             modifier = Modifier
                 .widthIn(max = maxDialogWidth)
-                .fillMaxWidth(),
+                .fillMaxWidth()
+                .heightIn(max = modalMaxHeight),
             shape = RoundedCornerShape(20.dp),
             color = MaterialTheme.colorScheme.surface,
             shadowElevation = 8.dp
         ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(16.dp)
-                    .heightIn(max = modalMaxHeight),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                // 图标
-                Icon(
-                    imageVector = Icons.Default.AutoAwesome,
-                    contentDescription = null,
-                    tint = primaryTextColor,
-                    modifier = Modifier.size(56.dp)
-                )
-
-                Spacer(modifier = Modifier.height(16.dp))
-
-                // 标题
-                Text(
-                    text = title,
-                    style = MaterialTheme.typography.headlineSmall.copy(
-                        fontWeight = FontWeight.Bold,
-                        fontSize = DialogTitleSp
-                    ),
-                    textAlign = TextAlign.Center
-                )
-
-                Spacer(modifier = Modifier.height(12.dp))
-
-                // Remembered here, so the scroll position survives while the details are expanded
-                // or collapsed.
-                val scrollState = rememberScrollState()
-                // weight(1f) inside a column whose height is capped lets this block take only the
-                // space left after the icon, title and button row. Its content scrolls inside that
-                // space, so long details never push the Cancel and OK buttons off the card.
-                // Removing the weight would let the scroll area measure to its full content
-                // height.
-                Column(
-                    modifier = Modifier
-                        .weight(1f, fill = true)
-                        .verticalScroll(scrollState),
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    // 主要描述（服务说明），不包括须知与规范
-                    Text(
-                        text = mainDescription,
-                        style = MaterialTheme.typography.bodyMedium.copy(fontSize = DialogBodySp),
-                        textAlign = TextAlign.Center,
-                        color = IosSecondaryGray
-                    )
-
-                    Spacer(modifier = Modifier.height(12.dp))
-
-                    // 详细信息按钮
-                    Row(
-                        modifier = Modifier
-                            .clickable { detailsExpanded = !detailsExpanded }
-                            .padding(horizontal = 8.dp, vertical = DialogLinkRowVerticalPadding),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Text(
-                            text = if (languageManager.isChinese()) "详细信息" else "Details",
-                            style = MaterialTheme.typography.bodySmall.copy(fontSize = DialogLinkSp),
-                            color = primaryTextColor
-                        )
-                        Icon(
-                            imageVector = if (detailsExpanded) Icons.Default.ExpandLess else Icons.Default.ExpandMore,
-                            contentDescription = null,
-                            modifier = Modifier.size(16.dp),
-                            tint = primaryTextColor
-                        )
-                    }
-
-                    // 展开的详细信息（不包括须知与规范）
-                    if (detailsExpanded) {
-                        Spacer(modifier = Modifier.height(6.dp))
-                        Text(
-                            text = expandedDescription,
-                            style = MaterialTheme.typography.bodySmall.copy(fontSize = DialogLinkSp),
-                            color = IosSecondaryGray,
-                            textAlign = TextAlign.Start
-                        )
-
-                        // The link appears only while the details are expanded, because it sits
-                        // inside the detailsExpanded block.
-                        if (showAliyunNotice) {
-                            Spacer(modifier = Modifier.height(8.dp))
-                            Row(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .clickable {
-                                        uploadnotes(context, languageManager)
-                                    }
-                                    .padding(horizontal = 8.dp, vertical = DialogLinkRowVerticalPadding),
-                                verticalAlignment = Alignment.CenterVertically,
-                                horizontalArrangement = Arrangement.Center
-                            ) {
-                                Text(
-                                    text = if (languageManager.isChinese()) "了解阿里云的使用规范 >" else "Learn about Alibaba Cloud's usage guidelines >",
-                                    style = MaterialTheme.typography.bodySmall.copy(fontSize = DialogLinkSp),
-                                    color = primaryTextColor,
-                                    textAlign = TextAlign.Center
-                                )
-                            }
-                        }
-                    }
-
-                    if (clothingMattingNoticeText != null) {
-                        // DialogTightBlockSpacing is 0dp, so the hint sits directly under the
-                        // preceding block.
-                        Spacer(modifier = Modifier.height(DialogTightBlockSpacing))
-                        IosStyleInfoHint(clothingMattingNoticeText)
-                    }
-                    // The credits hint and the extra bottom gap appear only for the two upload
-                    // types, matching the checkbox shown in the button row.
-                    if (consentType == AIConsentType.BATCH_UPLOAD || consentType == AIConsentType.CLOTHING_UPLOAD) {
-                        Spacer(modifier = Modifier.height(DialogTightBlockSpacing))
-                        IosStyleInfoHint(
-                            if (languageManager.isChinese()) {
-                                "使用AI补全功能可能会消耗您的积分（补全几个分类就消耗几个积分，以您的实际情况为准），补全的分类会根据您已设置的分类（页面未显示的分类） 除此之外 钱包积分不足或免费试用次数耗尽后 AI补全功能不可用"
-                            } else {
-                                "Using AI completion will consume credits (the number of categories you want to complete is the cost, the categories you have already set will not be completed (the categories not displayed on the page are considered by you)), if your wallet credits are insufficient or the free trial times are exhausted, AI completion will not be available"
-                            }
-                        )
-                        Spacer(modifier = Modifier.height(DialogDoNotShowAgainTopPadding))
-                    }
-                }
-
-                Spacer(modifier = Modifier.height(12.dp))
-                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    // The weighted Box holds its share of the row even when empty. Non-upload
-                    // types therefore still get a blank left third, and the buttons keep the same
-                    // width for every type.
-                    Box(
-                        modifier = Modifier.weight(1f),
-                        contentAlignment = Alignment.CenterStart
-                    ) {
-                        if (consentType == AIConsentType.CLOTHING_UPLOAD || consentType == AIConsentType.BATCH_UPLOAD) {
-                            Row(
-                                verticalAlignment = Alignment.CenterVertically,
-                                horizontalArrangement = Arrangement.spacedBy(4.dp)
-                            ) {
-                                CompactConsentCheckbox(
-                                    checked = useAICompletion,
-                                    onCheckedChange = { useAICompletion = it }
-                                )
-                                Text(
-                                    text = if (languageManager.isChinese()) "启用AI补全" else "Enable AI completion",
-                                    style = MaterialTheme.typography.bodySmall.copy(fontSize = DialogLinkSp),
-                                    color = primaryTextColor
-                                )
-                            }
-                        }
-                    }
-                    OutlinedButton(
-                        onClick = {
-                            when (consentType) {
-                                // Cancel always saves AI completion as off for the upload types,
-                                // whatever the checkbox shows. This saved false is what the
-                                // LaunchedEffect reads back the next time the dialog opens.
-                                AIConsentType.CLOTHING_UPLOAD,
-                                AIConsentType.BATCH_UPLOAD ->
-                                    consentManager.setAICompletionEnabled(consentType, false)
-                                else -> {}
-                            }
-                            if (doNotShowAgain) {
-                                consentManager.setDoNotShowAgain(consentType, true)
-                            }
-                            onDismiss()
-                            onCancel?.invoke()
-                        },
-                        modifier = Modifier
-                            .weight(1f)
-                            .height(44.dp),
-                        shape = RoundedCornerShape(12.dp),
-                        border = BorderStroke(1.dp, IosCancelButtonBg),
-                        colors = ButtonDefaults.outlinedButtonColors(
-                            containerColor = MaterialTheme.colorScheme.surface,
-                            contentColor = IosCancelButtonText
-                        )
-                    ) {
-                        Text(
-                            if (languageManager.isChinese()) "取消" else "Cancel",
-                            style = MaterialTheme.typography.labelLarge
-                        )
-                    }
-                    Spacer(modifier = Modifier.width(8.dp))
-                    Button(
-                        onClick = {
-                            when (consentType) {
-                                // OK saves the checkbox value for the upload types only. Other
-                                // types have no checkbox, so nothing is written for them.
-                                AIConsentType.CLOTHING_UPLOAD,
-                                AIConsentType.BATCH_UPLOAD ->
-                                    consentManager.setAICompletionEnabled(consentType, useAICompletion)
-                                else -> {}
-                            }
-                            if (doNotShowAgain) {
-                                consentManager.setDoNotShowAgain(consentType, true)
-                            }
-                            onAgree()
-                        },
-                        modifier = Modifier
-                            .weight(1f)
-                            .height(44.dp),
-                        shape = RoundedCornerShape(12.dp)
-                    ) {
-                        Text(
-                            if (languageManager.isChinese()) "确定" else "OK",
-                            style = MaterialTheme.typography.labelLarge
-                        )
-                    }
-                }
-            }
+            AIServiceConsentDialogLambda(
+                titleText = title,
+                consentType = consentType,
+                languageManager = languageManager,
+                includeClothingMattingNotice = includeClothingMattingNotice,
+                detailsExpanded = detailsExpanded,
+                primaryColor = primaryTextColor,
+                context = context,
+                useAICompletion = useAICompletion,
+                doNotShowAgain = doNotShowAgain,
+                onCancel = onCancel ?: {},
+                onDismiss = onDismiss,
+                consentManager = consentManager,
+                onAgree = onAgree
+            ).Content()
         }
     }
 }
+
+/** 打开阿里云使用规范说明页 */
+internal fun uploadnotes(context: Context, languageManager: LanguageManager) {
+    val url = Config.staticPageUrl(if (languageManager.isChinese()) "/upload-notes" else "/upload-notes?lang=en")
+    val intent = Intent(Intent.ACTION_VIEW, url.toUri())
+    if (context !is android.app.Activity) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    context.startActivity(intent)
+}
+
+@Composable
+internal fun RowScope.CancelButtonLabel(languageManager: LanguageManager) =
+    AIServiceConsentDialogAIServiceConsentDialogClosure2x1x1x2x2(languageManager)(this)
+
+@Composable
+internal fun RowScope.AgreeButtonLabel(languageManager: LanguageManager) =
+    AIServiceConsentDialogAIServiceConsentDialogClosure2x1x1x2x4(languageManager)(this)

@@ -16,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AutoAwesome
 import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.OpenInNew
@@ -44,7 +45,7 @@ import com.raldano.management.util.LocalizationHelper
  * these. The MutableState fields are owned by the caller. Writes made here are seen by whoever
  * created them and survive recomposition of this body.
  */
-private class AIServiceConsentDialogLambda(
+internal class AIServiceConsentDialogLambda(
     private val titleText: String,
     private val consentType: AIConsentType,
     private val languageManager: LanguageManager,
@@ -73,6 +74,13 @@ private class AIServiceConsentDialogLambda(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
+            Icon(
+                imageVector = Icons.Default.AutoAwesome,
+                contentDescription = null,
+                tint = primaryColor,
+                modifier = Modifier.size(40.dp).align(Alignment.CenterHorizontally)
+            )
+            Spacer(Modifier.height(10.dp))
             Text(
                 text = titleText,
                 modifier = Modifier.fillMaxWidth(),
@@ -90,6 +98,7 @@ private class AIServiceConsentDialogLambda(
             // expanded details scroll while the title and buttons stay put.
             Column(
                 modifier = Modifier
+                    .weight(1f, fill = false)
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -98,7 +107,7 @@ private class AIServiceConsentDialogLambda(
                 // lineHeight is 1.35 times the font size. If the body size is 14sp, each line is
                 // about 18.9sp tall.
                 Text(
-                    text = mainDescription(consentType, languageManager.isChinese()),
+                    text = consentType.mainDescription(languageManager.isChinese()),
                     modifier = Modifier.fillMaxWidth(),
                     color = MaterialTheme.colorScheme.onSurface,
                     textAlign = TextAlign.Start,
@@ -194,7 +203,7 @@ private class AIServiceConsentDialogLambda(
                     // open, and stay open after the dialog is recreated, is up to the caller.
                     if (detailsExpanded.value) {
                         Text(
-                            text = expandedDetails(consentType, languageManager.isChinese()),
+                            text = consentType.expandedDetails(languageManager.isChinese()),
                             modifier = Modifier.fillMaxWidth(),
                             color = IosSecondaryGray,
                             textAlign = TextAlign.Start,
@@ -216,6 +225,17 @@ private class AIServiceConsentDialogLambda(
                                 textAlign = TextAlign.Start,
                                 lineHeight = DialogBodySmallSp * 1.35f,
                                 style = MaterialTheme.typography.bodySmall.copy(fontSize = DialogBodySmallSp),
+                            )
+                        }
+                        // 阿里云使用规范入口（内容审核与天气服务不展示）
+                        if (consentType.usesAliyunServiceNote()) {
+                            Text(
+                                text = if (languageManager.isChinese()) "了解阿里云的使用规范 >" else "Learn about Alibaba Cloud's usage guidelines >",
+                                modifier = Modifier
+                                    .clickable { uploadnotes(context, languageManager) }
+                                    .padding(vertical = DialogLinkRowVerticalPadding),
+                                color = primaryColor,
+                                style = MaterialTheme.typography.bodySmall.copy(fontSize = DialogLinkSp),
                             )
                         }
                     }
@@ -281,6 +301,13 @@ private class AIServiceConsentDialogLambda(
                                 style = MaterialTheme.typography.bodyMedium.copy(fontSize = DialogBodySp),
                             )
                         }
+                        IosStyleInfoHint(
+                            if (languageManager.isChinese()) {
+                                "使用AI补全功能可能会消耗您的积分（补全几个分类就消耗几个积分，以您的实际情况为准），补全的分类会根据您已设置的分类（页面未显示的分类） 除此之外 钱包积分不足或免费试用次数耗尽后 AI补全功能不可用"
+                            } else {
+                                "Using AI completion will consume credits (the number of categories you want to complete is the cost, the categories you have already set will not be completed (the categories not displayed on the page are considered by you)), if your wallet credits are insufficient or the free trial times are exhausted, AI completion will not be available"
+                            }
+                        )
                     }
 
                     // "Do not show again" is offered for every consent type. Its value is only

@@ -36,9 +36,20 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.raldano.management.ClothingApplication
 import com.raldano.management.data.model.UserMessageItem
 import com.raldano.management.ui.components.SplashScreen
+import com.raldano.management.ui.screens.community.MyCommunityScreen
+import com.raldano.management.ui.screens.community.OutfitVoteScreen
+import com.raldano.management.ui.screens.community.UserPostsScreen
+import com.raldano.management.ui.screens.community.VoteResultsScreen
+import com.raldano.management.ui.screens.friends.FriendsScreen
+import com.raldano.management.ui.screens.friends.UserSearchScreen
+import com.raldano.management.ui.screens.friends.UserWardrobesScreen
+import com.raldano.management.ui.screens.profile.MessagesScreen
+import com.raldano.management.ui.screens.profile.NotificationSettingsScreen
+import com.raldano.management.ui.screens.profile.SettingsScreen
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -72,9 +83,10 @@ fun AppNavigation() {
     // composable lives.
     var isAuthenticated by remember { mutableStateOf(tokenManager.isLoggedIn()) }
     // 用于在需要时触发衣橱刷新
-    var clothingRefreshTrigger by remember { mutableStateOf(0) }
+    val clothingRefreshTrigger = remember { mutableStateOf(0) }
     // A non-null value makes the notice dialog at the bottom of this function appear.
-    var officialLaunchPopup by remember { mutableStateOf<UserMessageItem?>(null) }
+    val officialLaunchPopupState = remember { mutableStateOf<UserMessageItem?>(null) }
+    var officialLaunchPopup by officialLaunchPopupState
     // Marks that the current logged-in stretch already ran the notice lookup, so later route
     // changes do not load it again.
     var officialLaunchPopupCheckDone by remember { mutableStateOf(false) }
@@ -82,7 +94,7 @@ fun AppNavigation() {
 
     // 启屏页显示时，不渲染导航内容
     if (showSplash) {
-        SplashScreen(onFinished = { showSplash = false })
+        SplashScreen(onComplete = { showSplash = false })
         // Returning here means the effects and NavHost below are composed only after SplashScreen
         // calls onFinished.
         return
@@ -124,264 +136,160 @@ fun AppNavigation() {
         ).apiService()
         withContext(Dispatchers.IO) {
             // The callback writes Compose state, and a non-null result shows the dialog.
-            loadOfficialLaunchPopup(api) { officialLaunchPopup = it }
+            loadOfficialLaunchPopup(api, officialLaunchPopupState)
         }
     }
 
     // The Box stacks the notice dialog over whatever screen the NavHost is showing.
     Box(modifier = Modifier.fillMaxSize()) {
     // Routes are plain strings, and arguments such as {id} or {wardrobe_id}/{position} are path
-    // segments. The screens for those routes receive only navController here, so any argument
-    // reaches them through the route, not as a parameter.
+    // segments; each destination body reads its arguments from the back stack entry and hands
+    // them to its screen.
     NavHost(
         navController = navController,
         startDestination = if (isAuthenticated) "home" else "login"
     ) {
         // 登录页面
-        composable("login") {
-            LoginScreen(navController = navController)
-        }
+        composable("login", content = AppNavigationAppNavigationClosure5x1x1(navController))
 
         // 注册页面
-        composable("register") {
-            RegisterScreen(navController = navController)
-        }
+        composable("register", content = AppNavigationAppNavigationClosure5x1x2(navController))
 
         composable("settings") {
-            SettingsScreen(navController = navController)
+            SettingsScreen(
+                onBack = AppNavigationAppNavigationClosure5x1x3x1(navController),
+                onLogout = AppNavigationAppNavigationClosure5x1x3x2(navController),
+                onNavigateToPromptSettings = AppNavigationAppNavigationClosure5x1x3x3(navController)
+            )
         }
 
         composable("prompt_settings") {
-            PromptSettingsScreen(navController = navController)
+            NotificationSettingsScreen(onNavigateBack = { navController.popBackStack() })
         }
         
         composable("messages") {
-            MessagesScreen(navController = navController)
+            MessagesScreen(onNavigateBack = { navController.popBackStack() })
         }
 
         // 首页
-        composable("home") {
-            // Top-level screens get currentRoute and clothingRefreshTrigger. A change in the
-            // counter, for example from 2 to 3 after an edit, recomposes them with the new value.
-            HomeScreen(
-                navController = navController,
-                currentRoute = currentRoute,
-                clothingRefreshTrigger = clothingRefreshTrigger
-            )
-        }
+        composable("home", content = AppNavigationAppNavigationClosure5x1x14(navController, currentRoute, clothingRefreshTrigger))
 
         // 衣服详情页面
-        composable("clothing_detail/{id}") {
-            ClothingDetailScreen(
-                navController = navController
-            )
-        }
+        composable("clothing_detail/{id}", content = AppNavigationAppNavigationClosure5x1x7(navController))
 
         // 衣服编辑页面
-        composable("clothing_edit/{id}") {
-            ClothingEditScreen(
-                navController = navController,
-                onClothingUpdated = { clothingRefreshTrigger++ }  // 触发衣橱刷新
-            )
-        }
+        composable("clothing_edit/{id}", content = AppNavigationAppNavigationClosure5x1x8(clothingRefreshTrigger, navController))
 
         // 批量上传衣服页面
-        composable("batch_upload") {
-            BatchUploadScreen(
-                navController = navController,
-                onClothingUploaded = { clothingRefreshTrigger++ }  // 触发衣橱刷新
-            )
-        }
+        composable("batch_upload", content = AppNavigationAppNavigationClosure5x1x9(navController, clothingRefreshTrigger))
 
-        composable("upload_progress") {
-            UploadProgressScreen(
-                navController = navController
-            )
-        }
+        composable("upload_progress", content = AppNavigationAppNavigationClosure5x1x10(navController))
 
         // 单品对比页面
-        composable("clothing_compare/{ids}") {
-            ClothingCompareScreen(
-                navController = navController
-            )
-        }
+        composable("clothing_compare/{ids}", content = AppNavigationAppNavigationClosure5x1x11(navController))
 
         // 单品推荐页面
-        composable("clothing_recommendations/{id}") {
-            ClothingRecommendationsScreen(
-                navController = navController
-            )
-        }
+        composable("clothing_recommendations/{id}", content = AppNavigationAppNavigationClosure5x1x12(navController))
 
         // 细颗粒度推荐页面
-        composable("fine_recommendations/{id}") {
-            FineRecommendationsScreen(
-                navController = navController
-            )
-        }
+        composable("fine_recommendations/{id}", content = AppNavigationAppNavigationClosure5x1x13(navController))
 
         // 衣橱
-        composable("wardrobe") {
-            WardrobeScreen(
-                navController = navController,
-                currentRoute = currentRoute,
-                clothingRefreshTrigger = clothingRefreshTrigger
-            )
-        }
+        composable("wardrobe", content = AppNavigationAppNavigationClosure5x1x14(navController, currentRoute, clothingRefreshTrigger))
 
         // 我的档案
-        composable("profile") {
-            ProfileScreen(
-                navController = navController,
-                currentRoute = currentRoute,
-                clothingRefreshTrigger = clothingRefreshTrigger
-            )
-        }
+        composable("profile", content = AppNavigationAppNavigationClosure5x1x15(navController, currentRoute, clothingRefreshTrigger))
 
         // 我的穿搭
-        composable("my_outfits") {
-            MyOutfitsScreen(
-                navController = navController,
-                currentRoute = currentRoute,
-                clothingRefreshTrigger = clothingRefreshTrigger
-            )
-        }
+        composable(
+            "my_outfits?clothing_id={clothing_id}&outfit={outfit}&edit={edit}",
+            arguments = listOf("clothing_id", "outfit", "edit").map { navArgument(it) { nullable = true } },
+            content = AppNavigationAppNavigationClosure5x1x16(navController, currentRoute, clothingRefreshTrigger)
+        )
 
         // 按场合展示穿搭
-        composable("my_outfits_occasion/{occasion}") {
-            OutfitsByOccasionScreen(
-                navController = navController
-            )
-        }
+        composable("my_outfits_occasion/{occasion}", content = AppNavigationAppNavigationClosure5x1x17(navController))
 
         // 创建穿搭
-        composable("create_outfit") {
-            CreateOutfitScreen(
-                navController = navController
-            )
-        }
+        composable("create_outfit", content = AppNavigationAppNavigationClosure5x1x18(navController))
 
         // 穿搭详情
-        composable("outfit_detail/{outfit_id}") {
-            OutfitDetailScreen(
-                navController = navController
-            )
-        }
+        composable("outfit_detail/{outfit_id}", content = AppNavigationAppNavigationClosure5x1x19(navController))
 
         // 社区
-        composable("community") {
-            CommunityScreen(
-                navController = navController,
-                currentRoute = currentRoute,
-                clothingRefreshTrigger = clothingRefreshTrigger
-            )
-        }
+        composable("community", content = AppNavigationAppNavigationClosure5x1x20(navController, currentRoute.orEmpty(), clothingRefreshTrigger))
 
         // 帖子详情
-        composable("post_detail/{post_id}") {
-            PostDetailScreen(
-                navController = navController
-            )
-        }
+        composable("post_detail/{post_id}", content = AppNavigationAppNavigationClosure5x1x21(navController))
 
         // 好友
         composable("friends") {
-            // The social screens take currentRoute but not the refresh counter, so clothing edits
-            // and uploads do not signal them.
             FriendsScreen(
-                currentRoute = currentRoute,
-                navController = navController
+                onNavigateBack = { navController.popBackStack() },
+                onNavigateToUserSearch = { navController.navigate("user_search") }
             )
         }
 
         // 找人
         composable("user_search") {
-            UserSearchScreen(
-                currentRoute = currentRoute,
-                navController = navController
-            )
+            UserSearchScreen(onNavigateBack = { navController.popBackStack() })
         }
 
         // 查看他人衣橱
-        composable("user_wardrobes/{user_id}") {
+        composable("user_wardrobes/{user_id}") { entry ->
             UserWardrobesScreen(
-                currentRoute = currentRoute,
-                navController = navController
+                userId = entry.arguments?.getString("user_id")?.toIntOrNull() ?: 0,
+                onNavigateBack = { navController.popBackStack() }
             )
         }
 
         // 穿搭方案
-        composable("smart_outfit") {
-            SmartOutfitScreen(
-                navController = navController,
-                currentRoute = currentRoute,
-                clothingRefreshTrigger = clothingRefreshTrigger
-            )
-        }
+        composable("smart_outfit", content = AppNavigationAppNavigationClosure5x1x14(navController, currentRoute, clothingRefreshTrigger))
 
         // 场景推荐
-        composable("scene_recommendation") {
-            SceneRecommendationScreen(
-                navController = navController,
-                currentRoute = currentRoute,
-                clothingRefreshTrigger = clothingRefreshTrigger
-            )
-        }
+        composable("scene_recommendation", content = AppNavigationAppNavigationClosure5x1x26(navController, currentRoute.orEmpty(), clothingRefreshTrigger))
 
         // 场景推荐结果
-        composable("scene_recommendation_result") {
-            SceneRecommendationResultScreen(
-                navController = navController,
-                currentRoute = currentRoute,
-                clothingRefreshTrigger = clothingRefreshTrigger
-            )
-        }
+        composable("scene_recommendation_result", content = AppNavigationAppNavigationClosure5x1x27(navController, currentRoute.orEmpty(), clothingRefreshTrigger))
 
         // 衣橱分析
-        composable("wardrobe_analytics/{wardrobe_id}") {
-            WardrobeAnalyticsScreen(
-                navController = navController
-            )
-        }
+        composable("wardrobe_analytics/{wardrobe_id}", content = AppNavigationAppNavigationClosure5x1x28(navController))
 
         // 衣橱位置
-        composable("wardrobe_position/{wardrobe_id}/{position}") {
-            WardrobePositionScreen(
-                navController = navController
-            )
-        }
+        composable("wardrobe_position/{wardrobe_id}/{position}", content = AppNavigationAppNavigationClosure5x1x29(navController))
 
         // 投票结果
         composable("vote_results") {
-            VoteResultsScreen(
-                currentRoute = currentRoute,
-                navController = navController
-            )
+            VoteResultsScreen(onNavigateBack = { navController.popBackStack() })
         }
 
         // 穿搭投票
         composable("outfit_vote") {
-            OutfitVoteScreen(
-                currentRoute = currentRoute,
-                navController = navController
-            )
+            OutfitVoteScreen(onNavigateBack = { navController.popBackStack() })
         }
 
         // 我的社圈
         composable("my_community") {
             MyCommunityScreen(
-                currentRoute = currentRoute,
-                navController = navController
+                onNavigateBack = { navController.popBackStack() },
+                onNavigateToPostDetail = { postId -> navController.navigate("post_detail/$postId") }
             )
         }
 
         // 用户帖子
-        composable("user_posts/{user_id}") {
+        composable("user_posts/{user_id}") { entry ->
             UserPostsScreen(
-                currentRoute = currentRoute,
-                navController = navController
+                userId = entry.arguments?.getString("user_id")?.toIntOrNull() ?: 0,
+                onNavigateBack = { navController.popBackStack() },
+                onNavigateToPostDetail = { postId -> navController.navigate("post_detail/$postId") },
+                onNavigateToOutfit = { outfitId -> navController.navigate("my_outfits?outfit=$outfitId") },
+                onNavigateToWardrobe = { wardrobeId -> navController.navigate("wardrobe?wardrobe=$wardrobeId") },
+                onNavigateToClothingDetail = { clothingId -> navController.navigate("clothing_detail/$clothingId") }
             )
         }
+
+        // 添加单件衣物
+        composable("add_clothing", content = AppNavigationAppNavigationClosure5x1x8(clothingRefreshTrigger, navController))
     }
 
         // The api service is resolved again on each recomposition while a notice is showing; only
@@ -395,9 +303,7 @@ fun AppNavigation() {
                 onDismissRequest = { officialLaunchPopup = null },
                 confirmButton = {
                     TextButton(onClick = {
-                        confirmOfficialLaunchPopup(scope, api, msg) {
-                            officialLaunchPopup = null
-                        }
+                        confirmOfficialLaunchPopup(scope, api, msg, officialLaunchPopupState)
                     }) { Text("确定") }
                 },
                 dismissButton = {

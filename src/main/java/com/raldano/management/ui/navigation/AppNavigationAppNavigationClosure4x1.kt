@@ -19,7 +19,7 @@ internal class AppNavigationAppNavigationClosure4x1(
             if (response.isSuccessful) {
                 // Newest unread official message that is currently in effect
                 val pick = response.body().orEmpty()
-                    .filter { !it.isRead() && it.isOfficialEffective() }
+                    .filter { !it.isRead && it.isOfficialEffective() }
                     .maxWithOrNull(compareBy { it.createdAt ?: "" })
                 // Written on the main thread and only when empty, so a popup already set is never
                 // replaced; a null pick leaves it null.

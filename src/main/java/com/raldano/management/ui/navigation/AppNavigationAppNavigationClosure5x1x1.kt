@@ -10,7 +10,7 @@ import com.raldano.management.ui.screens.login.LoginScreen
  * Login destination content: success goes to home, the register action pushes register on top.
  */
 internal class AppNavigationAppNavigationClosure5x1x1(private val navController: NavHostController) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -24,7 +24,7 @@ internal class AppNavigationAppNavigationClosure5x1x1(private val navController:
                     popUpTo("login") { inclusive = true }
                 }
             },
-            onNavigateRegister = { navController.navigate("register") }
+            onNavigateToRegister = { navController.navigate("register") }
         )
     }
 }

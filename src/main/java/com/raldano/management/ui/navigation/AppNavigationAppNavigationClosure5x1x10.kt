@@ -11,15 +11,15 @@ import com.raldano.management.ui.screens.clothing.UploadProgressScreen
  * id.
  */
 internal class AppNavigationAppNavigationClosure5x1x10(private val navController: NavHostController) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
         UploadProgressScreen(
-            onBack = { navController.popBackStack() },
-            onNavigateToEdit = { id ->
+            onNavigateBack = { navController.popBackStack() },
+            onNavigateToClothingEdit = { id ->
                 navController.navigate("clothing_edit/$id") {
                     // Reuses an edit screen already on top instead of stacking a duplicate when
                     // the same navigation fires twice.

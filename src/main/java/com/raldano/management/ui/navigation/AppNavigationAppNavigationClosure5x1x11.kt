@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import com.raldano.management.ui.screens.clothing.ClothingCompareScreen
 
 internal class AppNavigationAppNavigationClosure5x1x11(private val navController: NavHostController) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -20,7 +20,7 @@ internal class AppNavigationAppNavigationClosure5x1x11(private val navController
         val idList = ids.split(",").mapNotNull { part -> part.toIntOrNull() }
         ClothingCompareScreen(
             clothingIds = idList,
-            onBack = { navController.popBackStack() }
+            onNavigateBack = { navController.popBackStack() }
         )
     }
 }

@@ -8,7 +8,7 @@ import com.raldano.management.ui.screens.clothing.FineRecommendationsScreen
 
 internal class AppNavigationAppNavigationClosure5x1x13(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -18,8 +18,8 @@ internal class AppNavigationAppNavigationClosure5x1x13(
         val id = backStackEntry.arguments?.getString("id")?.toIntOrNull() ?: 0
         FineRecommendationsScreen(
             clothingId = id,
-            onBackClick = { navController.popBackStack() },
-            onItemClick = { clickedId -> navController.navigate("clothing_detail/$clickedId") },
+            onNavigateBack = { navController.popBackStack() },
+            onNavigateToDetail = { clickedId -> navController.navigate("clothing_detail/$clickedId") },
         )
     }
 }

@@ -13,7 +13,7 @@ internal class AppNavigationAppNavigationClosure5x1x14(
     private val navController: NavHostController,
     private val currentRoute: String?,
     private val clothingRefreshTrigger: MutableState<Int>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,

@@ -8,7 +8,7 @@ import com.raldano.management.ui.screens.outfits.OutfitOccasionScreen
 
 internal class AppNavigationAppNavigationClosure5x1x17(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,

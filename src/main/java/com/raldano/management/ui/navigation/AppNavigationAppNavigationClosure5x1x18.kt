@@ -10,7 +10,7 @@ import com.raldano.management.ui.screens.outfits.CreateOutfitScreen
  * Route content for the create-outfit destination; the back and save callbacks are built from
  * separate classes that share this controller.
  */
-internal class AppNavigationAppNavigationClosure5x1x18(private val navController: NavHostController) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+internal class AppNavigationAppNavigationClosure5x1x18(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         CreateOutfitScreen(onBackClick = AppNavigationAppNavigationClosure5x1x18x1(navController),

@@ -6,17 +6,17 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.raldano.management.ui.screens.community.PostDetailScreen
 
-internal class AppNavigationAppNavigationClosure5x1x21(private val navController: NavHostController) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+internal class AppNavigationAppNavigationClosure5x1x21(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing or non-numeric argument falls back to 0
         val postId = backStackEntry.arguments?.getString("post_id")?.toIntOrNull() ?: 0
         // With the fallback, a bad route argument opens post 0 instead of failing.
-        PostDetailScreen(postId = postId, onBackClick = {
+        PostDetailScreen(postId = postId, onNavigateBack = {
             navController.popBackStack()
-        }, onNavigateToMyOutfitsWithOutfit = { outfitId ->
+        }, onNavigateToOutfit = { outfitId ->
             navController.navigate("my_outfits?outfit=$outfitId")
-        }, onNavigateToWardrobeWithClothing = { clothingId ->
+        }, onNavigateToWardrobe = { clothingId ->
             navController.navigate("wardrobe?wardrobe=$clothingId")
         }, onNavigateToClothingDetail = { clothingId ->
             navController.navigate("clothing_detail/$clothingId")

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.raldano.management.ui.screens.clothing.ClothingDetailScreen
 
-internal class AppNavigationAppNavigationClosure5x1x7(private val navController: NavHostController) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+internal class AppNavigationAppNavigationClosure5x1x7(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing or non-numeric "id" argument falls back to 0 rather than null, so the detail

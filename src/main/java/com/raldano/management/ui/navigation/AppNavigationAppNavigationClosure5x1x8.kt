@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.raldano.management.ui.screens.clothing.ClothingEditScreen
 import com.raldano.management.ui.screens.clothing.ClothingRefreshBus
 
-internal class AppNavigationAppNavigationClosure5x1x8(private val clothingRefreshTrigger: MutableState<Int>, private val navController: NavHostController) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+internal class AppNavigationAppNavigationClosure5x1x8(private val clothingRefreshTrigger: MutableState<Int>, private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedContentScope, it: NavBackStackEntry) {
         // Both a missing or non-numeric id and an id of 0 become null, so a 0 from the detail

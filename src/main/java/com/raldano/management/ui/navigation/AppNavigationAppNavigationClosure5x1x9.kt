@@ -7,13 +7,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.raldano.management.ui.screens.clothing.BatchUploadScreen
 
-internal class AppNavigationAppNavigationClosure5x1x9(private val navController: NavHostController, private val clothingRefreshTrigger: MutableState<Int>) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+internal class AppNavigationAppNavigationClosure5x1x9(private val navController: NavHostController, private val clothingRefreshTrigger: MutableState<Int>) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedContentScope, it: NavBackStackEntry) {
         BatchUploadScreen(
-            onSuccess = { clothingRefreshTrigger.value += 1; navController.popBackStack() },
-            onBack = { navController.popBackStack() },
-            onSingleUpload = { navController.popBackStack() }
+            onUploadComplete = { clothingRefreshTrigger.value += 1; navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
+            onTaskSubmitted = { navController.navigate("upload_progress") }
         )
     }
 }

@@ -12,7 +12,7 @@ internal class AppNavigationAppNavigationClosure5x2x2x1x1(
     private val api: ApiService,
     private val msg: UserMessageItem,
     private val officialLaunchPopup: MutableState<UserMessageItem?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // A failed read mark is ignored; the popup is cleared either way
         try { api.markMessageRead(msg.id) } catch (e: Exception) { }

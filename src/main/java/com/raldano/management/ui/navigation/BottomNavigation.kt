@@ -57,6 +57,7 @@ fun BottomNavigationBar(
         BottomNavItem.Wardrobe,
         BottomNavItem.Upload,
         BottomNavItem.Outfits,
+        BottomNavItem.Community,
         BottomNavItem.Profile
     )
 
@@ -95,8 +96,8 @@ fun BottomNavigationBar(
             .heightIn(min = ds.bottomBarHeight)
             .clip(
                 RoundedCornerShape(
-                    topStart = ds.CornerRadius.medium,
-                    topEnd = ds.CornerRadius.medium,
+                    topStart = DesignSystem.CornerRadius.medium,
+                    topEnd = DesignSystem.CornerRadius.medium,
                     bottomEnd = 0.dp,
                     bottomStart = 0.dp
                 )
@@ -111,7 +112,7 @@ fun BottomNavigationBar(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .heightIn(min = ds.bottomBarHeight)
-                .padding(start = ds.Spacing.sm, top = 4.dp, end = ds.Spacing.sm, bottom = labelVerticalPadding),
+                .padding(start = DesignSystem.Spacing.sm, top = 4.dp, end = DesignSystem.Spacing.sm, bottom = labelVerticalPadding),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -128,7 +129,7 @@ fun BottomNavigationBar(
                         .wrapContentHeight()
                         // Merge the item's children into a single accessible node; the Text label provides the description
                         .semantics(mergeDescendants = true) { }
-                        .clip(RoundedCornerShape(ds.CornerRadius.small))
+                        .clip(RoundedCornerShape(DesignSystem.CornerRadius.small))
                         .then(
                             if (isSelected) Modifier.background(MaterialTheme.colorScheme.primary.copy(alpha = 0.14f))
                             else Modifier

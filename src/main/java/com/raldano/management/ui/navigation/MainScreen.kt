@@ -36,6 +36,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import com.raldano.management.ui.screens.community.CommunityScreen
 import com.raldano.management.ui.screens.home.HomeScreen
 import com.raldano.management.ui.screens.outfits.MyOutfitsScreen
+import com.raldano.management.ui.screens.outfits.SceneRecommendationBottomSheetContent
 import com.raldano.management.ui.screens.outfits.SceneRecommendationResultScreen
 import com.raldano.management.ui.screens.outfits.SceneRecommendationScreen
 import com.raldano.management.ui.screens.outfits.SmartOutfitScreen
@@ -48,7 +49,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun MainScreen(
     navController: NavController,
-    _currentRoute: String?,
+    currentRoute: String?,
     clothingRefreshTrigger: Int = 0
 ) {
     // Collecting the back stack entry as Compose state makes MainScreen recompose whenever the top
@@ -127,34 +128,24 @@ fun MainScreen(
                         )
                     }
                     "wardrobe" -> {
-                        // Each callback builds a route string for the NavController. The analytics
-                        // id is URL-encoded because it is placed in the path; for example, "a b/c"
-                        // becomes "a+b%2Fc", which stays one path segment. clothingRefreshTrigger
-                        // is passed through unchanged, so a new value from the caller reaches the
-                        // wardrobe screen on recomposition.
+                        // Each callback builds a route string for the NavController.
+                        // clothingRefreshTrigger is passed through unchanged, so a new value from
+                        // the caller reaches the wardrobe screen on recomposition.
                         WardrobeScreen(
-                            onNavigateToAddClothing = {
-                                navController.navigate("add_clothing")
-                            },
                             onNavigateToClothingDetail = { clothingId ->
                                 navController.navigate("clothing_detail/$clothingId")
                             },
-                            onNavigateToBatchUpload = { wardrobeId ->
-                                navController.navigate("batch_upload?wardrobe_id=$wardrobeId")
+                            onNavigateToPosition = { wardrobeId, position ->
+                                navController.navigate("wardrobe_position/$wardrobeId/$position")
                             },
-                            onNavigateToClothingRecommendations = { clothingId, wardrobeId ->
-                                // 参数顺序是 (clothingId, wardrobeId)，不是 (wardrobeId, clothingId)
-                                navController.navigate("clothing_recommendations/$clothingId/$wardrobeId")
+                            onNavigateToCompare = { ids ->
+                                navController.navigate("clothing_compare/${ids.joinToString(",")}")
                             },
-                            onNavigateToWardrobeAnalytics = { wardrobeId ->
-                                val encodedId = java.net.URLEncoder.encode(wardrobeId, "UTF-8")
-                                navController.navigate("wardrobe_analytics/$encodedId")
+                            onNavigateToUpload = {
+                                navController.navigate("batch_upload")
                             },
-                            onNavigateToClothingCompare = {
-                                navController.navigate("clothing_compare")
-                            },
-                            onNavigateToWardrobePosition = {
-                                navController.navigate("wardrobe_position")
+                            onNavigateToUploadProgress = {
+                                navController.navigate("upload_progress")
                             },
                             refreshTrigger = clothingRefreshTrigger
                         )
@@ -165,14 +156,9 @@ fun MainScreen(
                         val initialClothingId = remember(currentDestination) {
                             // The id is read from the full route, not from the base route, because
                             // the base route has already lost everything after "?".
-                            currentDestination?.let { dest ->
-                                val queryPart = dest.substringAfter("clothing_id=", "")
-                                // Everything after "clothing_id=" is taken up to the next "&" and
-                                // parsed. For example, "my_outfits?clothing_id=42&x=1" gives 42. A
-                                // missing key gives "" and a non-numeric value fails to parse;
-                                // both give null.
-                                queryPart.substringBefore("&").toIntOrNull()
-                            }
+                            // "my_outfits?clothing_id=42" gives 42; a missing or non-numeric
+                            // value gives null.
+                            navBackStackEntry?.arguments?.getString("clothing_id")?.toIntOrNull()
                         }
                         // Both add-clothing callbacks lead to the same route. The
                         // scene-recommendation callback does not navigate; it only raises the flag
@@ -208,6 +194,13 @@ fun MainScreen(
                                 // 从搭配点击衣物，跳转到衣物详情，但from参数设为"my_outfits"表示来源
                                 val encodedFrom = "my_outfits".replace("/", "%2F")
                                 navController.navigate("clothing_detail/$clothingId?from=$encodedFrom")
+                            },
+                            onNavigateToOccasionDetail = { occasion ->
+                                navController.navigate("my_outfits_occasion/$occasion")
+                            },
+                            onNavigateToOutfitDetail = NavigateToOutfitDetail(navController),
+                            onNavigateToCreateOutfit = {
+                                navController.navigate("create_outfit")
                             }
                         )
                     }
@@ -241,16 +234,19 @@ fun MainScreen(
                                 navController.navigate("vote_results")
                             },
                             onNavigateToOutfitVote = {
-                                navController.navigate("upload_outfit_vote")
+                                navController.navigate("outfit_vote")
                             },
                             onNavigateToUserProfile = { userId ->
-                                navController.navigate("user_profile/$userId")
+                                navController.navigate("user_posts/$userId")
                             },
                             onNavigateToUserPosts = { userId ->
                                 navController.navigate("user_posts/$userId")
                             },
                             onNavigateToUserWardrobes = { userId ->
                                 navController.navigate("user_wardrobes/$userId")
+                            },
+                            onNavigateToClothingDetail = { clothingId ->
+                                navController.navigate("clothing_detail/$clothingId")
                             }
                         )
                     }
@@ -267,17 +263,12 @@ fun MainScreen(
                         )
                     }
                     "scene_recommendation" -> {
-                        // There are two result routes: a bare one, and one that carries the chosen
-                        // scene type as a path segment.
                         SceneRecommendationScreen(
                             onNavigateBack = {
                                 navController.popBackStack()
                             },
-                            onNavigateToRecommendationResult = {
+                            onNavigateToResult = {
                                 navController.navigate("scene_recommendation_result")
-                            },
-                            onNavigateToSceneResult = { sceneType ->
-                                navController.navigate("scene_recommendation_result/$sceneType")
                             }
                         )
                     }
@@ -298,6 +289,7 @@ fun MainScreen(
                         // composition when another route is shown and starts as false again on
                         // return.
                         val showImageSelectDialog = remember { mutableStateOf(false) }
+                        val showMessagesOverlay = remember { mutableStateOf(false) }
                         UserProfileScreen(
                             onNavigateToAbout = { 
                                 navController.navigate("about") 
@@ -310,8 +302,12 @@ fun MainScreen(
                             },
                             onNavigateToClothingDetail = { clothingId ->
                                 navController.navigate("clothing_detail/$clothingId")
-                            }
+                            },
+                            onNavigateToSettings = NavigateToSettings(navController),
+                            onNavigateToMessages = OpenMessagesOverlay(showMessagesOverlay)
                         )
+                        // The messages screen is drawn over the profile while the flag is set.
+                        if (showMessagesOverlay.value) messagesOverlay(showMessagesOverlay)()
                         
                         // 本地图库选择弹框
                         // 使用Dialog实现居中显示的效果（对话框前置显示）
@@ -426,7 +422,7 @@ fun MainScreen(
                         },
                         onRecommendationClick = { sceneType ->
                             // 导航到场景推荐结果页面
-                            navController.navigate("scene_recommendation_result/$sceneType")
+                            navController.navigate("scene_recommendation_result")
                             coroutineScope.launch {
                                 // Navigation is requested before the sheet is closed, so the
                                 // result route is already pushed when the sheet leaves the

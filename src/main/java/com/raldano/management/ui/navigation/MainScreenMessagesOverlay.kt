@@ -12,6 +12,6 @@ import com.raldano.management.ui.screens.profile.MessagesScreen
 internal fun messagesOverlay(showMessagesOverlay: MutableState<Boolean>): @Composable () -> Unit = {
     val onClose = remember(showMessagesOverlay) { messagesOverlayOnClose(showMessagesOverlay) }
     MessagesScreen(
-        onBack = onClose
+        onNavigateBack = onClose
     )
 }

@@ -8,6 +8,6 @@ import androidx.navigation.NavController
 
 internal class NavigateToOutfitDetail(private val navController: NavController) : (Int) -> Unit {
     override fun invoke(outfitId: Int) {
-        navController.navigate("outfit_detail/$outfitId", OutfitDetailOptions)
+        navController.navigate("outfit_detail/$outfitId", outfitDetailSingleTopOptions)
     }
 }

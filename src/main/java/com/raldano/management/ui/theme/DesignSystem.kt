@@ -1,6 +1,10 @@
 package com.raldano.management.ui.theme
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 /**
@@ -41,13 +45,17 @@ object DesignSystem {
     val ContentMaxWidth = 560.dp
 
     /** 首页/页面内大区块之间间距 */
-    val SectionSpacing = 20.dp
+    val sectionSpacing = 20.dp
 
     /** 默认卡片内边距 */
-    val CardPadding = Spacing.lg
+    val cardPadding = Spacing.lg
 
     /** 底部导航栏高度 */
-    val BottomBarHeight = 48.dp
+    val bottomBarHeight = 48.dp
+
+    /** 是否深色模式（与 ClothingManagementTheme 的默认一致） */
+    val isDarkTheme: Boolean
+        @Composable get() = isSystemInDarkTheme()
     
     /**
      * 圆角常量系统
@@ -83,6 +91,30 @@ object DesignSystem {
         val tag = 16.dp
     }
     
+    object Radius {
+        val md = CornerRadius.medium
+    }
+
+    object Icon {
+        val medium = IconSize.nav
+        /** 图标按钮尺寸 - 40dp */
+        val buttonSize = 40.dp
+    }
+
+    object Elevation {
+        val xs = Shadow.lightElevation.dp
+    }
+
+    object Text {
+        val screenTitle: TextStyle
+            @Composable get() = MaterialTheme.typography.titleLarge
+    }
+
+    object AppBar {
+        val titleTextStyle: TextStyle
+            @Composable get() = MaterialTheme.typography.titleLarge
+    }
+
     /**
      * 阴影层级系统
      */

@@ -13,13 +13,12 @@ internal class BatchUploadManagerUploadFilesClosure1x1(
         // any earlier batch are cleared before this one starts.
         manager._uploadState.value = BatchUploadRunningState(
             isUploading = true,
-            totalCount = uniqueSlots.size,
-            progress = emptyMap(),
-            thumbByFile = emptyMap(),
-            isDone = false,
-            skippedCount = skippedCount,
-            noClothingMessage = null,
-            createdIds = emptyList(),
+            uploadTotalCount = uniqueSlots.size,
+            uploadProgress = emptyMap(),
+            uploadProgressThumbnails = emptyMap(),
+            uploadComplete = false,
+            skippedDuplicateCount = skippedCount,
+            uploadCreatedClothingIds = emptyList(),
         )
     }
 }

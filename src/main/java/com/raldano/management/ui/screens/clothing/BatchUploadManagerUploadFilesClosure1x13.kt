@@ -12,8 +12,8 @@ internal class BatchUploadManagerUploadFilesClosure1x13(
         // toMap() takes a snapshot, so later changes to the caller's progress maps do not leak
         // into the published state.
         manager._uploadState.value = manager._uploadState.value.copy(
-            progress = progress.toMap(),
-            thumbByFile = thumbByFile.toMap(),
+            uploadProgress = progress.toMap(),
+            uploadProgressThumbnails = thumbByFile.toMap(),
         )
     }
 }

@@ -12,8 +12,8 @@ internal class BatchUploadManagerUploadFilesClosure1x14(
         // in the same update.
         manager._uploadState.value = manager._uploadState.value.copy(
             isUploading = false,
-            isDone = true,
-            createdIds = createdIds,
+            uploadComplete = true,
+            uploadCreatedClothingIds = createdIds,
         )
         manager.currentUploadJob = null
     }

@@ -11,7 +11,7 @@ internal class BatchUploadManagerUploadFilesClosure1x15(
         // kept.
         manager._uploadState.value = manager._uploadState.value.copy(
             isUploading = false,
-            isDone = false,
+            uploadComplete = false,
         )
         manager.currentUploadJob = null
     }

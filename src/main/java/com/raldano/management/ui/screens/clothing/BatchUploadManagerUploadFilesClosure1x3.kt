@@ -11,8 +11,8 @@ internal class BatchUploadManagerUploadFilesClosure1x3(
     override suspend fun invoke(scope: CoroutineScope) {
         // Copies both maps so the published state is not aliased to the maps still being filled.
         manager._uploadState.value = manager._uploadState.value.copy(
-            progress = progress.toMap(),
-            thumbByFile = thumbByFile.toMap(),
+            uploadProgress = progress.toMap(),
+            uploadProgressThumbnails = thumbByFile.toMap(),
         )
     }
 }

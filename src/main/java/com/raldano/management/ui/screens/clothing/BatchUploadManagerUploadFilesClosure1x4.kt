@@ -12,8 +12,8 @@ internal class BatchUploadManagerUploadFilesClosure1x4(
         // Same snapshot copy as the other progress updates; all other state fields are kept
         // unchanged.
         manager._uploadState.value = manager._uploadState.value.copy(
-            progress = progress.toMap(),
-            thumbByFile = thumbByFile.toMap(),
+            uploadProgress = progress.toMap(),
+            uploadProgressThumbnails = thumbByFile.toMap(),
         )
     }
 }

@@ -102,7 +102,7 @@ import java.util.UUID
  * 将 URI 对应内容复制到 App 缓存目录的临时文件，供上传时使用该文件。
  * 失败或读不到数据时返回 null。
  */
-private fun uriToFileForUpload(uri: Uri, context: Context): File? {
+internal fun uriToFileForUpload(uri: Uri, context: Context): File? {
     // Copies the content behind a URI into a new file in cacheDir, so the upload code gets a real
     // file instead of a content URI; any failure is reported as null rather than thrown.
     return try {
@@ -400,13 +400,14 @@ fun BatchUploadScreen(
                                 // slots during the IO copy does not change what is uploaded.
                                 val slots = selectedSlots.toList()
                                 scope.launch {
-                                    // Files are copied off the main thread. A cropped URI is
-                                    // preferred over the original, and slots that fail to copy are
-                                    // dropped silently: three selected with one unreadable uploads
-                                    // two files.
-                                    val files = withContext(Dispatchers.IO) {
-                                        slots.mapNotNull { uriToFileForUpload(it.croppedUri ?: it.originalUri, context) }
-                                    }
+                                    // Files are copied off the main thread, each slot with its
+                                    // original and its crop, and slots whose original fails to copy
+                                    // are dropped silently: three selected with one unreadable
+                                    // uploads two files.
+                                    val (files, imageUris) = withContext(
+                                        Dispatchers.IO,
+                                        BatchUploadScreenBatchUploadScreenClosure8x2x1x1x2(slots, context)
+                                    )
                                     // The error toast appears only when every slot failed to copy.
                                     if (files.isEmpty()) {
                                         toastMessage = "图片读取失败"
@@ -415,7 +416,7 @@ fun BatchUploadScreen(
                                         // The batch is handed to the ViewModel, and the submitted
                                         // dialog opens right away, without waiting for the upload
                                         // to finish.
-                                        viewModel.startBatchUpload(files)
+                                        viewModel.uploadFiles(files, wardrobes, imageUris)
                                         showBackgroundUploadStartedDialog = true
                                     }
                                 }
@@ -614,7 +615,7 @@ fun BatchUploadScreen(
                 // happens in the ViewModel's upload.
                 Switch(
                     checked = uiState.runGoodsMattingAfterUpload,
-                    onCheckedChange = { viewModel.setRunGoodsMattingAfterUpload(it) }
+                    onCheckedChange = { viewModel.updateRunGoodsMattingAfterUpload(it) }
                 )
             }
 
@@ -784,8 +785,7 @@ fun BatchUploadScreen(
         )
     }
     if (showLeaveWhileUploadingAlert) {
-        // Confirming only hides the alert and calls onNavigateBack; nothing in this handler itself
-        // touches the running upload.
+        // Confirming hides the alert, cancels the running upload and calls onNavigateBack.
         AlertDialog(
             onDismissRequest = { showLeaveWhileUploadingAlert = false },
             title = { Text("任务正在上传") },
@@ -793,6 +793,7 @@ fun BatchUploadScreen(
             confirmButton = {
                 TextButton(onClick = {
                     showLeaveWhileUploadingAlert = false
+                    viewModel.cancelUploadAndMarkCancelled()
                     onNavigateBack()
                 }) { Text("确定退出") }
             },
@@ -840,13 +841,13 @@ fun BatchUploadScreen(
         // invokes the stored lambda, which clears itself and moves on to the batch consent step;
         // the trailing positional true is passed through to the dialog.
         AIServiceConsentDialog(
-            type = AIConsentType.CONTENT_MODERATION,
-            manager = manager,
+            consentType = AIConsentType.CONTENT_MODERATION,
+            consentManager = manager,
             onDismiss = {
                 showContentModerationConsent = false
                 pendingAfterContentModeration = null
             },
-            onConfirm = {
+            onAgree = {
                 showContentModerationConsent = false
                 pendingAfterContentModeration?.invoke()
             },
@@ -854,7 +855,7 @@ fun BatchUploadScreen(
                 showContentModerationConsent = false
                 pendingAfterContentModeration = null
             },
-            true
+            includeClothingMattingNotice = true
         )
     }
 
@@ -863,13 +864,13 @@ fun BatchUploadScreen(
         // Confirming runs the pending picker action and then clears it; dismissing or cancelling
         // just discards the action, so no picker or camera is launched.
         AIServiceConsentDialog(
-            type = AIConsentType.BATCH_UPLOAD,
-            manager = manager,
+            consentType = AIConsentType.BATCH_UPLOAD,
+            consentManager = manager,
             onDismiss = {
                 showAiConsentDialog = false
                 pendingAfterConsent = null
             },
-            onConfirm = {
+            onAgree = {
                 showAiConsentDialog = false
                 pendingAfterConsent?.invoke()
                 pendingAfterConsent = null

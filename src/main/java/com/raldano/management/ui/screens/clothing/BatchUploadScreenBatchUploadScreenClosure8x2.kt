@@ -30,7 +30,7 @@ internal class BatchUploadScreenBatchUploadScreenClosure8x2(
     private val showInfoToast: MutableState<Boolean>,
     private val wardrobes: MutableState<List<Wardrobe>>,
     private val showBackgroundUploadStartedDialog: MutableState<Boolean>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // The button is disabled while nothing is selected. The click also snapshots the list and

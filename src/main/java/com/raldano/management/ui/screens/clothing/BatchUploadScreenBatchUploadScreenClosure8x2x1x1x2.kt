@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class BatchUploadScreenBatchUploadScreenClosure8x2x1x1x2(
     private val slotsSnapshot: List<ImageSlot>,
     private val context: Context,
-) : suspend CoroutineScope.() -> Pair<List<UploadSlot>, List<String>> {
+) : suspend (CoroutineScope) -> Pair<List<UploadSlot>, List<String>> {
     /**
      * Converts each slot to files and returns the slots paired with their source URIs. Index i of
      * both lists refers to the same image.

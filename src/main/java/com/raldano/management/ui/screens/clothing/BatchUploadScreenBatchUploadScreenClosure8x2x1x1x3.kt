@@ -16,7 +16,7 @@ internal class BatchUploadScreenBatchUploadScreenClosure8x2x1x1x3(
     private val showInfoToast: MutableState<Boolean>,
     private val wardrobes: MutableState<List<Wardrobe>>,
     private val showBackgroundUploadStartedDialog: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Starts the upload only when there are files and a wardrobe has been chosen.
      */
@@ -31,9 +31,9 @@ internal class BatchUploadScreenBatchUploadScreenClosure8x2x1x1x3(
         // Image URIs must stay index-aligned with the upload slots, since slots with unreadable
         // images were dropped earlier.
         viewModel.uploadFiles(
-            files = uploadSlots,
+            slots = uploadSlots,
             imageUris = alignedImageUris,
-            wardrobesList = wardrobes.value,
+            wardrobes = wardrobes.value,
         )
         // Shown after the upload is handed off, not when it finishes.
         showBackgroundUploadStartedDialog.value = true

@@ -12,6 +12,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class BatchUploadViewModel @Inject constructor(
     internal val apiService: ApiService,
     internal val batchUploadManager: BatchUploadManager,
@@ -159,9 +161,9 @@ class BatchUploadViewModel @Inject constructor(
                 id = taskId,
                 status = initialStatus,
                 imageUris = imageUris,
-                wardrobeNewName = wardrobeNewName,
-                wardrobeSeason = wardrobeSeason,
-                wardrobeGender = wardrobeGender,
+                deferredWardrobeName = wardrobeNewName,
+                deferredWardrobeSeason = wardrobeSeason,
+                deferredWardrobeGender = wardrobeGender,
                 formParams = formParams
             )
             UploadTaskStore.addTask(task)

@@ -264,7 +264,7 @@ fun CompareContent(
             CompareDetailSection(
                 title = "基本信息",
                 fields = listOf(
-                    "名称" to clothingList.map { getDisplayName(it).takeIf { n -> n.isNotBlank() } ?: "-" },
+                    "名称" to clothingList.map { it.getDisplayName().takeIf { n -> n.isNotBlank() } ?: "-" },
                     "生日" to clothingList.map { it.created_time?.let { d -> formatDateOnly(d) } ?: "-" },
                     "服装大类" to clothingList.map { it.clothing_type ?: "-" },
                     "品牌" to clothingList.map { it.brand ?: "-" },
@@ -541,7 +541,7 @@ private fun CompareDialogContent(list: List<Clothing>) {
         CompareDetailSection(
             title = "基本信息",
             fields = listOf(
-                "名称" to list.map { getDisplayName(it).takeIf { n -> n.isNotBlank() } ?: "-" },
+                "名称" to list.map { it.getDisplayName().takeIf { n -> n.isNotBlank() } ?: "-" },
                 "生日" to list.map { it.created_time?.let { d -> formatDateOnly(d) } ?: "-" },
                 "服装大类" to list.map { it.clothing_type ?: "-" },
                 "品牌" to list.map { it.brand ?: "-" },

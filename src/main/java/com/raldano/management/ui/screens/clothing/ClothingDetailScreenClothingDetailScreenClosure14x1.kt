@@ -26,7 +26,7 @@ internal class ClothingDetailScreenClothingDetailScreenClosure14x1(private val v
             clothingId,
             wardrobeId,
             "我喜欢的",
-            { success: Boolean, copiedId: Int?, msg: String ->
+            { success: Boolean, copiedId: Int?, msg: String? ->
                 referenceCopyBusyState.value = false
                 // On success the dialog closes and a short toast shows; navigation happens only
                 // when a copied id is returned.

@@ -1,6 +1,7 @@
 package com.raldano.management.ui.screens.clothing
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import com.raldano.management.data.model.Wardrobe
 
@@ -9,7 +10,7 @@ import com.raldano.management.data.model.Wardrobe
  * one row per wardrobe.
  */
 internal class ClothingDetailScreenClothingDetailScreenClosure16x1x1(
-    private val referenceCopyChoice: MutableState<ReferenceCopyWardrobeChoice?>,
+    private val referenceCopyChoice: MutableState<ReferenceCopyWardrobeChoice>,
     private val referenceCopyBusy: MutableState<Boolean>,
     private val referenceCopyWardrobes: MutableState<List<Wardrobe>>,
 ) : Function1<LazyListScope, Unit> {
@@ -20,22 +21,13 @@ internal class ClothingDetailScreenClothingDetailScreenClosure16x1x1(
         // The list is read once here, so the key, content type and row content all index the same
         // snapshot during this pass.
         val displayWardrobes = referenceCopyWardrobes.value
-        // Key and content type are resolved per index from the wardrobe list.
-        lazyColumn.items(
-            count = displayWardrobes.size,
-            key = ClothingDetailScreenClothingDetailScreenInvokeInlinedItemsDefaultClosure16x1x1x2(
-                ClothingDetailScreenClothingDetailScreenClosure16x1x1x2,
-                displayWardrobes,
-            ),
-            contentType = ClothingDetailScreenClothingDetailScreenInvokeInlinedItemsDefaultClosure16x1x1x3(
-                ClothingDetailScreenClothingDetailScreenInvokeInlinedItemsDefaultClosure16x1x1x1,
-                displayWardrobes,
-            ),
-            itemContent = ClothingDetailScreenClothingDetailScreenInvokeInlinedItemsDefaultClosure16x1x1x4(
-                displayWardrobes,
-                referenceCopyBusy,
-                referenceCopyChoice,
-            ),
-        )
+        lazyColumn.items(displayWardrobes, key = { it.id }) { wardrobe ->
+            ReferenceCopyWardrobeRow(
+                label = wardrobe.name,
+                selected = (referenceCopyChoice.value as? ReferenceCopyWardrobeChoice.Existing)?.wardrobeId == wardrobe.id,
+                enabled = !referenceCopyBusy.value,
+                onClick = { referenceCopyChoice.value = ReferenceCopyWardrobeChoice.Existing(wardrobe.id) },
+            )
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.raldano.management.ui.screens.clothing
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
@@ -9,6 +12,6 @@ internal class ClothingDetailScreenClothingDetailScreenClosure7x1(
     @Composable
     override fun invoke() {
         // Back navigation is left entirely to the caller; this button adds no extra step or check.
-        IconButton(onClick = onNavigateBack, content = `ComposableSingletons$ClothingDetailScreenKt`.`lambda-2`)
+        IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
     }
 }

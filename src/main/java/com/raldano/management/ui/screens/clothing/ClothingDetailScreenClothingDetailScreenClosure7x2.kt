@@ -1,6 +1,7 @@
 package com.raldano.management.ui.screens.clothing
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -16,7 +17,7 @@ internal class ClothingDetailScreenClothingDetailScreenClosure7x2(
     private val showDeleteConfirm: MutableState<Boolean>,
     private val uiState: State<ClothingDetailUiState>,
     private val referenceCopyBusy: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(appBarScope: RowScope) {
         // Copying is offered only for reference items that have finished loading. It is disabled
@@ -25,7 +26,7 @@ internal class ClothingDetailScreenClothingDetailScreenClosure7x2(
             TextButton(
                 onClick = remember(showReferenceCopyDialog) { { showReferenceCopyDialog.value = true } },
                 enabled = !referenceCopyBusy.value,
-                content = `ComposableSingletons$ClothingDetailScreenKt`.`lambda-3`,
+                content = { Text("加入衣柜") },
             )
         }
         // Edit and delete apply only to the user's own items and are hidden under the aesthetic
@@ -33,8 +34,8 @@ internal class ClothingDetailScreenClothingDetailScreenClosure7x2(
         if (!aestheticTestOverlay && uiState.value.clothing != null && !isReferenceCatalog) {
             // Remembered per id, so a new clothingId rebuilds the click handler and does not reuse
             // the old id.
-            TextButton(onClick = remember(onNavigateToEdit, clothingId) { { onNavigateToEdit(clothingId) } }, content = `ComposableSingletons$ClothingDetailScreenKt`.`lambda-4`)
-            TextButton(onClick = remember(showDeleteConfirm) { { showDeleteConfirm.value = true } }, content = `ComposableSingletons$ClothingDetailScreenKt`.`lambda-5`)
+            TextButton(onClick = remember(onNavigateToEdit, clothingId) { { onNavigateToEdit(clothingId) } }, content = { Text("编辑") })
+            TextButton(onClick = remember(showDeleteConfirm) { { showDeleteConfirm.value = true } }, content = { Text("删除") })
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 internal class ClothingDetailScreenClothingDetailScreenClosure8x1x1x2(
     private val aestheticTestOverlay: Boolean,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(buttonScope: RowScope) {
         // The overlay flag picks between two fixed labels. Neither label depends on the wardrobe

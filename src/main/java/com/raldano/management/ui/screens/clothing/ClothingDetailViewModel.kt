@@ -171,7 +171,7 @@ class ClothingDetailViewModel @Inject constructor(
 	suspend fun addClothingToWardrobe(wardrobeId: Int, clothingId: Int, position: String?): Boolean {
 		return try {
 			val resp = apiService.addClothingToWardrobe(
-				wardrobeId, WardrobeClothingAdd(clothingId, position, 0)
+				wardrobeId, WardrobeClothingAdd(clothingId, position.orEmpty(), 0)
 			)
 			resp.isSuccessful
 		} catch (_: Exception) {
@@ -203,7 +203,7 @@ class ClothingDetailViewModel @Inject constructor(
 			try {
 				val response = apiService.postGoodsMatting(
 					clothingId,
-					GoodsMattingPostBody(imageIndex = imageIndex)
+					GoodsMattingPostBody(image_index = imageIndex)
 				)
 				if (!response.isSuccessful) {
 					val errStr = response.errorBody()?.string().orEmpty()
@@ -304,7 +304,7 @@ class ClothingDetailViewModel @Inject constructor(
 					_uiState.value = _uiState.value.copy(errorMessage = "读取裁剪图失败")
 					return@launch
 				}
-				_uiState.value = _uiState.value.copy(errorMessage = null, croppedUri = Uri.fromFile(file))
+				_uiState.value = _uiState.value.copy(errorMessage = null, localCroppedImageUri = Uri.fromFile(file))
 				// The matting upload is sent as PNG and everything else as JPEG; the same flag
 				// also picks the upload type and the response field read below.
 				val mt = if (replaceGoodsMatting) "image/png" else "image/jpeg"
@@ -335,12 +335,12 @@ class ClothingDetailViewModel @Inject constructor(
 						}
 						if (newMattingUrl != null && baseClothing != null) {
 							_uiState.value = _uiState.value.copy(
-								clothing = baseClothing.copy(imagesGoodsMatting = newMattingUrl),
-								imageBump = v,
-								croppedUri = null
+								clothing = baseClothing.copy(images_goods_matting = newMattingUrl),
+								imageRefreshKey = v,
+								localCroppedImageUri = null
 							)
 						} else {
-							_uiState.value = _uiState.value.copy(imageBump = v, croppedUri = null)
+							_uiState.value = _uiState.value.copy(imageRefreshKey = v, localCroppedImageUri = null)
 						}
 					} else {
 						// 先用响应中的新主图字段更新本地状态
@@ -352,11 +352,11 @@ class ClothingDetailViewModel @Inject constructor(
 						if (newImagesField != null && baseClothing != null) {
 							_uiState.value = _uiState.value.copy(
 								clothing = baseClothing.copy(images = newImagesField),
-								imageBump = v,
-								croppedUri = null
+								imageRefreshKey = v,
+								localCroppedImageUri = null
 							)
 						} else {
-							_uiState.value = _uiState.value.copy(imageBump = v, croppedUri = null)
+							_uiState.value = _uiState.value.copy(imageRefreshKey = v, localCroppedImageUri = null)
 						}
 					}
 					// On success the temp file is deleted only after the request body has been
@@ -389,7 +389,7 @@ class ClothingDetailViewModel @Inject constructor(
 				// needed; the file is deleted on every exit path except the early return for a
 				// null file.
 				file?.delete()
-				_uiState.value = _uiState.value.copy(errorMessage = "上传失败: ${e.message}", croppedUri = null)
+				_uiState.value = _uiState.value.copy(errorMessage = "上传失败: ${e.message}", localCroppedImageUri = null)
 			}
 		}
 	}

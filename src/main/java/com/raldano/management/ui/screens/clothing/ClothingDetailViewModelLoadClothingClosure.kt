@@ -22,7 +22,7 @@ internal class ClothingDetailViewModelLoadClothingClosure(
         }
         // Clearing the error here keeps a message from an earlier failed load from showing during
         // or after this attempt.
-        viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = true, error = null)
+        viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = true, errorMessage = null)
 
         try {
             val response = viewModel.apiService.getClothing(id)
@@ -44,7 +44,7 @@ internal class ClothingDetailViewModelLoadClothingClosure(
             } else {
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isLoading = false,
-                    error = response.message() ?: "加载失败"
+                    errorMessage = response.message() ?: "加载失败"
                 )
             }
         } catch (e: Exception) {
@@ -52,7 +52,7 @@ internal class ClothingDetailViewModelLoadClothingClosure(
             // its message appended.
             viewModel._uiState.value = viewModel._uiState.value.copy(
                 isLoading = false,
-                error = "加载失败: ${e.message}"
+                errorMessage = "加载失败: ${e.message}"
             )
         }
     }

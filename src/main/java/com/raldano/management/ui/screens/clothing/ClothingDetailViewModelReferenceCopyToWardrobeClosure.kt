@@ -20,7 +20,7 @@ internal class ClothingDetailViewModelReferenceCopyToWardrobeClosure(
             val body = ReferenceCopyToWardrobeRequest(
                 sourceClothingId = sourceClothingId,
                 wardrobeId = wardrobeId,
-                wardrobeName = if (wardrobeId == null) wardrobeNameDefault else null
+                wardrobeNameDefault = if (wardrobeId == null) wardrobeNameDefault else null
             )
             val resp = viewModel.apiService.referenceCopyToWardrobe(body)
             if (resp.isSuccessful) {

@@ -23,7 +23,7 @@ internal class ClothingEditScreenClothingEditScreenClosure6x2(
     private val showContentModerationConsent: MutableState<Boolean>,
     private val selectedImages: MutableState<List<Uri>>,
     private val uiState: State<ClothingEditUiState>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Reads isSaving twice, so the enabled state and the label always switch together.
      */

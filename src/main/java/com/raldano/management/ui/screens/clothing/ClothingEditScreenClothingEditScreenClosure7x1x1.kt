@@ -11,7 +11,7 @@ internal class ClothingEditScreenClothingEditScreenClosure7x1x1(
     private val clothingId: Int?,
     private val viewModel: ClothingEditViewModel,
     private val wardrobes: MutableState<List<Wardrobe>>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The received scope is not used; only the view model call runs.
      */

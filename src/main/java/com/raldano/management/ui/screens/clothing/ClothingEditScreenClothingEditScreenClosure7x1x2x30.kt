@@ -23,7 +23,7 @@ internal class ClothingEditScreenClothingEditScreenClosure7x1x2x30(
     private val wardrobes: MutableState<List<Wardrobe>>,
     private val uiState: State<ClothingEditUiState>,
     private val viewModel: ClothingEditViewModel,
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: ExposedDropdownMenuBoxScope) {
         // When the stored wardrobe id matches no listed wardrobe, or is null, the lookup yields
@@ -35,7 +35,7 @@ internal class ClothingEditScreenClothingEditScreenClosure7x1x2x30(
             onValueChange = ClothingEditScreenClothingEditScreenClosure7x1x2x30x2,
             modifier = with(boxScope) { Modifier.menuAnchor() },
             readOnly = true,
-            label = `ComposableSingletons$ClothingEditScreenKt`.`lambda-4`,
+            label = { Text("衣柜") },
             trailingIcon = ClothingEditScreenClothingEditScreenClosure7x1x2x30x3(expanded),
             shape = RoundedCornerShape(12.dp),
             colors = OutlinedTextFieldDefaults.colors(
@@ -55,7 +55,7 @@ internal class ClothingEditScreenClothingEditScreenClosure7x1x2x30(
             // This first item clears the wardrobe id to null, matching the fallback label shown
             // when nothing is selected.
             DropdownMenuItem(
-                text = `ComposableSingletons$ClothingEditScreenKt`.`lambda-5`,
+                text = { Text("不添加到衣柜") },
                 onClick = {
                     viewModel.updateWardrobeId(null)
                     expanded.value = false

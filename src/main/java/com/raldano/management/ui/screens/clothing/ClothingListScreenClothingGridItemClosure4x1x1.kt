@@ -25,7 +25,7 @@ import androidx.compose.ui.zIndex
 import com.raldano.management.data.model.Clothing
 import com.raldano.management.ui.components.CachedAsyncImage
 import com.raldano.management.ui.theme.DesignSystem
-import com.raldano.management.util.displayName
+import com.raldano.management.util.getDisplayName
 
 /**
  *  衣物网格项的图片区域：显示图片或默认图标，选中时右上角叠加勾选标记
@@ -34,7 +34,7 @@ internal class ClothingListScreenClothingGridItemClosure4x1x1(
     private val clothing: Clothing,
     private val isSelectedForWardrobe: Boolean,
     private val isSelected: Boolean
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     /**
      * The bottom corners stay square so the image area meets the rest of the card below it flush.
      */
@@ -71,8 +71,8 @@ internal class ClothingListScreenClothingGridItemClosure4x1x1(
                     // an empty first path, so the placeholder icon is shown instead.
                     if (!imagePath.isNullOrEmpty()) {
                         CachedAsyncImage(
-                            imagePath = imagePath,
-                            contentDescription = clothing.displayName,
+                            imageUrl = imagePath,
+                            contentDescription = clothing.getDisplayName(),
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Fit
                         )

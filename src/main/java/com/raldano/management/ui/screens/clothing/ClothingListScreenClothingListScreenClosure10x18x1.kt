@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * 处理用户选择目标衣橱时的状态变化
  */
 internal class ClothingListScreenClothingListScreenClosure10x18x1(
-    private val addToWardrobeSelectedTargetDelegate: MutableState<AddToWardrobeTarget>
+    private val addToWardrobeSelectedTargetDelegate: MutableState<AddToWardrobeTarget?>
 ) : (AddToWardrobeTarget) -> Unit {
     override fun invoke(target: AddToWardrobeTarget) {
         // A radio choice only records the target here. Nothing else runs until some other code

@@ -58,7 +58,7 @@ internal class ClothingListScreenClothingListScreenClosure10x19(
                     // each failure keeps its id, display name and error text.
                     val (ok, err) = viewModel.addClothingToWardrobe(wardrobeId, clothingId, position)
                     if (ok) successCount++
-                    else failList.add(Triple(clothingId, getDisplayName(clothing), err ?: "未知错误"))
+                    else failList.add(Triple(clothingId, clothing.getDisplayName(), err ?: "未知错误"))
                 }
             }
             // The selection, target and dialog are cleared only after every item has been tried,

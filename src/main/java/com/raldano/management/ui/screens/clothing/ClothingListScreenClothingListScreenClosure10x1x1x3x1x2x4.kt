@@ -14,7 +14,7 @@ import com.raldano.management.util.LocalizationHelper
  */
 internal class ClothingListScreenClothingListScreenClosure10x1x1x3x1x2x4(
     private val languageManager: LanguageManager,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope): Unit {
         Text(text = LocalizationHelper.localizedLabel("加入衣柜", languageManager.isChinese()), style = MaterialTheme.typography.labelSmall)

@@ -14,7 +14,7 @@ import com.raldano.management.util.LocalizationHelper
  */
 internal class ClothingListScreenClothingListScreenClosure10x1x1x3x1x2x6(
     private val languageManager: LanguageManager,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope): Unit {
         Text(text = LocalizationHelper.localizedLabel("删除", languageManager.isChinese()), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall)

@@ -16,7 +16,7 @@ import com.raldano.management.util.LanguageManager
 import com.raldano.management.util.LocalizationHelper
 
 internal class ClothingListScreenClothingListScreenClosure10x5x1x2(private val languageManager: LanguageManager) :
-    @Composable RowScope.() -> Unit {
+    @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Decorative icon, so contentDescription is null and the label text below is what

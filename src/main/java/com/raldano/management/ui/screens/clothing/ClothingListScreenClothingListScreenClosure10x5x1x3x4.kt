@@ -8,7 +8,7 @@ import com.raldano.management.util.LanguageManager
 import com.raldano.management.util.LocalizationHelper
 
 internal class ClothingListScreenClothingListScreenClosure10x5x1x3x4(private val languageManager: LanguageManager) :
-    @Composable RowScope.() -> Unit {
+    @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Cancel label; the Chinese string is the lookup key for localizedLabel.

@@ -7,7 +7,7 @@ internal class ClothingListScreenClothingListScreenClosure10x9(private val viewM
     override fun invoke(sortBy: String, order: String) {
         // Copies the current filters and changes only sortBy and order, so any other active filter
         // criteria are kept.
-        viewModel.updateFilters(uiState.value.filters.copy(sortBy = sortBy, order = order))
+        viewModel.updateFilters(uiState.value.filters.copy(sort_by = sortBy, order = order))
         // The dialog is closed only after the filter update has been sent.
         showSortDialog.value = false
     }

@@ -13,7 +13,7 @@ class ClothingListScreenClothingListViewInvokeInlinedItemsDefaultClosure4x1x4(
     private val onCompareToggle: (Int) -> Unit,
     private val onSelectToggle: (Int) -> Unit,
     private val onRecommendClick: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,

@@ -17,7 +17,7 @@ internal class ClothingListScreenVerticalScrollbarForListClosure2x1x1(
     private val padPx: Float,
     private val thumbHPx: Float,
     private val cornerPx: Float,
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
     override fun invoke(canvas: DrawScope) {
         val w = canvas.size.width
         // Width is the canvas width minus padding on both sides, floored at 0 so a canvas narrower

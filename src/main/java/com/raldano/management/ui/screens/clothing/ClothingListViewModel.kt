@@ -6,12 +6,14 @@ import com.raldano.management.data.api.ApiService
 import com.raldano.management.data.model.Wardrobe
 import com.raldano.management.data.model.WardrobeClothingAdd
 import com.raldano.management.data.model.WardrobeCreate
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ClothingListViewModel @Inject constructor(
     internal val apiService: ApiService
 ) : ViewModel() {
@@ -30,7 +32,7 @@ class ClothingListViewModel @Inject constructor(
         viewModelScope.launch {
             // The new filters are stored before the request, so loadClothing retries with them
             // even if this load fails.
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null, filters = filters)
+            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null, filters = filters)
             try {
                 // A blank search text is sent as null rather than as an empty string.
                 val searchVal = if (filters.search.isNotBlank()) filters.search else null
@@ -43,9 +45,9 @@ class ClothingListViewModel @Inject constructor(
                     clothing_type = filters.clothing_type,
                     brand = filters.brand,
                     suitable_gender = filters.suitable_gender,
-                    filtersField = filters.field,
-                    filtersValue = filters.value,
-                    sortBy = filters.sort_by,
+                    field = filters.field,
+                    value = filters.value,
+                    sort_by = filters.sort_by,
                     order = filters.order
                 )
                 if (response.isSuccessful) {
@@ -65,14 +67,15 @@ class ClothingListViewModel @Inject constructor(
                         }
                     } else list
                     _uiState.value = _uiState.value.copy(
-                        items = finalList,
+                        // 审美四轴只在客户端过滤
+                        clothingList = finalList.filter { AestheticFilterUtils.matchesAllAestheticFilters(it, filters.aesthetic_visual, filters.aesthetic_warm_cool, filters.aesthetic_structure, filters.aesthetic_trend) },
                         isLoading = false
                     )
                 } else {
-                    _uiState.value = _uiState.value.copy(isLoading = false, error = response.message() ?: "加载失败")
+                    _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = response.message() ?: "加载失败")
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(isLoading = false, error = "加载失败: ${e.message}")
+                _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = "加载失败: ${e.message}")
             }
         }
     }
@@ -119,7 +122,7 @@ class ClothingListViewModel @Inject constructor(
     /** 将单件衣物添加到指定衣橱；返回 (成功, 错误信息或 null) */
     suspend fun addClothingToWardrobe(wardrobeId: Int, clothingId: Int, position: String): Pair<Boolean, String?> {
         return try {
-            val response = apiService.addClothingToWardrobe(wardrobeId, WardrobeClothingAdd(clothingId = clothingId, position = position, sortOrder = 0))
+            val response = apiService.addClothingToWardrobe(wardrobeId, WardrobeClothingAdd(clothing_id = clothingId, position = position, display_order = 0))
             when {
                 response.isSuccessful -> true to null
                 else -> {

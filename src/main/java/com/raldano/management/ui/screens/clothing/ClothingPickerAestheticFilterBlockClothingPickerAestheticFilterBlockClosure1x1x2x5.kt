@@ -19,7 +19,7 @@ internal class ClothingPickerAestheticFilterBlockClothingPickerAestheticFilterBl
     private val reloadPicker: () -> Unit,
     private val row: ClothingPickerAestheticRow,
     private val languageManager: LanguageManager,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // 首项：以空值清除该行的选择

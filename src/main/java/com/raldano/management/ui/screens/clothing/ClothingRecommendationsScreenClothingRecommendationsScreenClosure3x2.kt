@@ -30,7 +30,7 @@ internal class ClothingRecommendationsScreenClothingRecommendationsScreenClosure
     private val onNavigateToFineRecommendations: (Int) -> Unit,
     private val uiState: State<ClothingRecommendationsUiState>,
     private val viewModel: ClothingRecommendationsViewModel
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // 选择模式切换按钮

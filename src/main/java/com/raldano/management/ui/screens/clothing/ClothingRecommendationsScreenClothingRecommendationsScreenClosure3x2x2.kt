@@ -7,10 +7,10 @@ import androidx.compose.runtime.MutableState
 
 internal class ClothingRecommendationsScreenClothingRecommendationsScreenClosure3x2x2(
     private val selectedRecommendationItems: MutableState<Set<Int>>
-) {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
-    operator fun invoke(buttonScope: RowScope) {
+    override fun invoke(buttonScope: RowScope) {
         // The count reads the state, so the label recomposes whenever the selection changes.
         Text("AI搭配(${selectedRecommendationItems.value.size})")
     }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.MutableState
 
 internal class ClothingRecommendationsScreenClothingRecommendationsScreenClosure3x2x4(
     private val selectedRecommendationItems: MutableState<Set<Int>>
-) {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
-    operator fun invoke(textButtonScope: RowScope) {
+    override fun invoke(textButtonScope: RowScope) {
         // With nothing picked the button leaves multi-select, otherwise it clears the picks, so
         // the label follows the selection size.
         val label = if (selectedRecommendationItems.value.isEmpty()) {

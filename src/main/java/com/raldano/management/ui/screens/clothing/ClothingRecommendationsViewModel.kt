@@ -58,13 +58,13 @@ class ClothingRecommendationsViewModel @Inject constructor(
                                     // kept even without ids; a missing string field becomes null.
                                     RecommendationItem(
                                         id = (it["id"] as? Number)?.toInt() ?: 0,
-                                        userClothingId = (it["user_clothing_id"] as? Number)?.toInt() ?: 0,
+                                        user_clothing_id = (it["user_clothing_id"] as? Number)?.toInt() ?: 0,
                                         brand = it["brand"] as? String,
-                                        clothingType = it["clothing_type"] as? String,
+                                        clothing_type = it["clothing_type"] as? String,
                                         category = it["category"] as? String,
                                         images = it["images"] as? String,
-                                        mainColor = it["main_color"] as? String,
-                                        styleTags = it["style_tags"] as? String
+                                        main_color = it["main_color"] as? String,
+                                        style_tags = it["style_tags"] as? String
                                     )
                                 }
                             }?.takeIf { it.isNotEmpty() }
@@ -93,12 +93,12 @@ class ClothingRecommendationsViewModel @Inject constructor(
     }
 
     /**
-     * Fine recommendations use isLoadingFine, separate from isLoading, so both requests can be in
+     * Fine recommendations use fineLoading, separate from isLoading, so both requests can be in
      * flight at once.
      */
     fun loadFineRecommendations(id: Int) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoadingFine = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(fineLoading = true, errorMessage = null)
 
             try {
                 Log.d("RecommendationsVM", "开始请求精细推荐，ID: $id")
@@ -137,13 +137,13 @@ class ClothingRecommendationsViewModel @Inject constructor(
                                         itemMap?.let {
                                             RecommendationItem(
                                                 id = (it["id"] as? Number)?.toInt() ?: 0,
-                                                userClothingId = (it["user_clothing_id"] as? Number)?.toInt() ?: 0,
+                                                user_clothing_id = (it["user_clothing_id"] as? Number)?.toInt() ?: 0,
                                                 brand = it["brand"] as? String,
-                                                clothingType = it["clothing_type"] as? String,
+                                                clothing_type = it["clothing_type"] as? String,
                                                 category = it["category"] as? String,
                                                 images = it["images"] as? String,
-                                                mainColor = it["main_color"] as? String,
-                                                styleTags = it["style_tags"] as? String
+                                                main_color = it["main_color"] as? String,
+                                                style_tags = it["style_tags"] as? String
                                             )
                                         }
                                     } ?: emptyList()
@@ -166,7 +166,7 @@ class ClothingRecommendationsViewModel @Inject constructor(
                         // whatever view the screen showed before.
                         val newState = _uiState.value.copy(
                             fineOutfits = outfits,
-                            isLoadingFine = false,
+                            fineLoading = false,
                             showFine = true
                         )
                         Log.d("RecommendationsVM", "更新UI状态: fineOutfits.size=${newState.fineOutfits.size}, showFine=${newState.showFine}")
@@ -174,7 +174,7 @@ class ClothingRecommendationsViewModel @Inject constructor(
                     } else {
                         Log.e("RecommendationsVM", "精细推荐响应体为空")
                         _uiState.value = _uiState.value.copy(
-                            isLoadingFine = false,
+                            fineLoading = false,
                             errorMessage = "精细推荐响应为空"
                         )
                     }
@@ -184,26 +184,26 @@ class ClothingRecommendationsViewModel @Inject constructor(
                     val errorBody = response.errorBody()?.string()
                     Log.e("RecommendationsVM", "精细推荐失败: code=${response.code()}, message=${response.message()}, body=$errorBody")
                     _uiState.value = _uiState.value.copy(
-                        isLoadingFine = false,
+                        fineLoading = false,
                         errorMessage = "精细推荐失败: ${response.code()} ${response.message()}"
                     )
                 }
             } catch (e: SocketTimeoutException) {
                 Log.e("RecommendationsVM", "精细推荐超时: ${e.message}")
                 _uiState.value = _uiState.value.copy(
-                    isLoadingFine = false,
+                    fineLoading = false,
                     errorMessage = "精细推荐超时，请稍后重试"
                 )
             } catch (e: UnknownHostException) {
                 Log.e("RecommendationsVM", "精细推荐网络错误: ${e.message}")
                 _uiState.value = _uiState.value.copy(
-                    isLoadingFine = false,
+                    fineLoading = false,
                     errorMessage = "网络连接失败，请检查网络设置"
                 )
             } catch (e: Exception) {
                 Log.e("RecommendationsVM", "精细推荐异常: ${e.javaClass.simpleName}, ${e.message}", e)
                 _uiState.value = _uiState.value.copy(
-                    isLoadingFine = false,
+                    fineLoading = false,
                     errorMessage = "精细推荐失败: ${e.message}"
                 )
             }
@@ -231,8 +231,7 @@ class ClothingRecommendationsViewModel @Inject constructor(
                         description = description,
                         clothingIds = clothingIds,
                         season = season,
-                        occasion = occasion,
-                        recommendedByAi = false
+                        occasion = occasion
                     )
                 )
                 if (response.isSuccessful) {

@@ -64,14 +64,14 @@ internal class FilterDialogFilterDialogClosure1x1x1(
         onApply(
             filters.copy(
                 search = "",
-                clothingType = null,
-                brands = null,
-                colors = null,
-                colorTags = null,
-                aestheticVisual = null,
-                aestheticWarm = null,
-                aestheticStructure = null,
-                aestheticTrend = null
+                clothing_type = null,
+                brand = null,
+                field = null,
+                value = null,
+                aesthetic_visual = null,
+                aesthetic_warm_cool = null,
+                aesthetic_structure = null,
+                aesthetic_trend = null
             )
         )
     }

@@ -12,7 +12,7 @@ import com.raldano.management.util.LocalizationHelper
  */
 internal class FilterDialogFilterDialogClosure1x1x3x1(
     private val languageManager: LanguageManager
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // The label is picked from the language setting on each composition, so it follows a

@@ -52,14 +52,14 @@ internal class FilterDialogFilterDialogClosure1x1x3x2x1(
         onApply(
             filters.copy(
                 search = searchState.value,
-                clothingType = clothingTypeState.value.ifBlank { null },
-                brands = brandsToUse,
-                colors = colorField,
-                colorTags = colorTags,
-                aestheticVisual = aestheticVisual,
-                aestheticWarm = aestheticWarm,
-                aestheticStructure = aestheticStructure,
-                aestheticTrend = aestheticTrend
+                clothing_type = clothingTypeState.value.ifBlank { null },
+                brand = brandsToUse,
+                field = colorField,
+                value = colorTags,
+                aesthetic_visual = aestheticVisual,
+                aesthetic_warm_cool = aestheticWarm,
+                aesthetic_structure = aestheticStructure,
+                aesthetic_trend = aestheticTrend
             )
         )
         // Dismiss runs only after the filters have been applied.

@@ -23,7 +23,7 @@ import com.raldano.management.util.LocalizationHelper
 internal class FilterDialogFilterDialogClosure3x1x1(
     private val languageManager: LanguageManager,
     private val searchState: MutableState<String>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         Text(

@@ -22,7 +22,7 @@ internal class FilterDialogFilterDialogClosure3x1x10(
     private val selectedSeasons: MutableState<Set<String>>,
     private val selectedColors: MutableState<Set<String>>,
     private val selectedStyles: MutableState<Set<String>>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Text(

@@ -28,7 +28,7 @@ internal class FilterDialogFilterDialogClosure3x1x2(
     private val positionDisplayText: MutableState<String>,
     private val positionOptions: List<Pair<String, String>>,
     private val clothingType: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {

@@ -16,7 +16,7 @@ internal class FilterDialogFilterDialogClosure3x1x3(
     private val brandCandidates: List<String>,
     private val brandExpanded: MutableState<Boolean>,
     private val selectedBrands: MutableState<Set<String>>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         FilterSection(

@@ -19,7 +19,7 @@ internal class FilterDialogFilterDialogClosure3x1x4(
     private val selectedColors: MutableState<Set<String>>,
     private val selectedStyles: MutableState<Set<String>>,
     private val selectedSeasons: MutableState<Set<String>>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         FilterSection(

@@ -19,7 +19,7 @@ internal class FilterDialogFilterDialogClosure3x1x5(
     private val selectedStyles: MutableState<Set<String>>,
     private val selectedColors: MutableState<Set<String>>,
     private val selectedSeasons: MutableState<Set<String>>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * The keys of every remember call must list each state the lambda writes. Otherwise a stale
      * lambda keeps writing to an old state object.

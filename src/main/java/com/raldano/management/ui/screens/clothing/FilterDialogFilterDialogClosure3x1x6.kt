@@ -15,7 +15,7 @@ internal class FilterDialogFilterDialogClosure3x1x6(
     private val aestheticVisualCandidates: List<String>,
     private val aestheticVisualExpanded: MutableState<Boolean>,
     private val selectedAestheticVisual: MutableState<Set<String>>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Single-axis section. Toggling here never touches colour, style or season selections, and
      * those sections never clear this one.

@@ -15,21 +15,21 @@ internal class FilterDialogFilterDialogClosure3x1x7(
     private val aestheticWarmCandidates: List<String>,
     private val aestheticWarmExpanded: MutableState<Boolean>,
     private val selectedAestheticWarm: MutableState<Set<String>>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         // Toggling builds a new set instead of mutating, so assigning it to the MutableState
         // triggers recomposition; toggling an item twice leaves the set unchanged.
         FilterSection(
             title = if (languageManager.isChinese()) "\u51b7 / \u6696\uff08\u914d\u8272\uff09" else "Cool / Warm",
-            items = selectedAestheticWarm.value,
-            availableItems = aestheticWarmCandidates,
+            selected = selectedAestheticWarm.value,
+            options = aestheticWarmCandidates,
             expanded = aestheticWarmExpanded.value,
             onExpandedChange = FilterDialogFilterDialogClosure3x1x7x1x1(aestheticWarmExpanded),
-            onItemToggle = { item: String ->
+            onToggleValue = { item: String ->
                 selectedAestheticWarm.value = if (selectedAestheticWarm.value.contains(item)) selectedAestheticWarm.value - item else selectedAestheticWarm.value + item
             },
-            onClearAll = { selectedAestheticWarm.value = emptySet<String>() }
+            onClearMine = { selectedAestheticWarm.value = emptySet<String>() }
         )
     }
 }

@@ -15,22 +15,22 @@ internal class FilterDialogFilterDialogClosure3x1x8(
     private val aestheticStructureCandidates: List<String>,
     private val aestheticStructureExpanded: MutableState<Boolean>,
     private val selectedAestheticStructure: MutableState<Set<String>>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         // The title is chosen on every recomposition, so a language switch takes effect without
         // rebuilding this object. Clear all assigns an empty set rather than removing items one by
         // one.
         FilterSection(
             title = if (languageManager.isChinese()) "\u521a / \u67d4" else "Rigid / Soft",
-            items = selectedAestheticStructure.value,
-            availableItems = aestheticStructureCandidates,
+            selected = selectedAestheticStructure.value,
+            options = aestheticStructureCandidates,
             expanded = aestheticStructureExpanded.value,
             onExpandedChange = { aestheticStructureExpanded.value = it },
-            onItemToggle = { item: String ->
+            onToggleValue = { item: String ->
                 selectedAestheticStructure.value = if (selectedAestheticStructure.value.contains(item)) selectedAestheticStructure.value - item else selectedAestheticStructure.value + item
             },
-            onClearAll = { selectedAestheticStructure.value = emptySet<String>() }
+            onClearMine = { selectedAestheticStructure.value = emptySet<String>() }
         )
     }
 }

@@ -15,21 +15,21 @@ internal class FilterDialogFilterDialogClosure3x1x9(
     private val aestheticTrendCandidates: List<String>,
     private val aestheticTrendExpanded: MutableState<Boolean>,
     private val selectedAestheticTrend: MutableState<Set<String>>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         // Each toggle replaces the whole set; for example, {"a"} toggled with "b" becomes
         // {"a","b"}, and toggled with "a" becomes {}.
         FilterSection(
             title = if (languageManager.isChinese()) "\u6d41\u884c / \u7ecf\u5178" else "Trendy / Classic",
-            items = selectedAestheticTrend.value,
-            availableItems = aestheticTrendCandidates,
+            selected = selectedAestheticTrend.value,
+            options = aestheticTrendCandidates,
             expanded = aestheticTrendExpanded.value,
             onExpandedChange = { aestheticTrendExpanded.value = it },
-            onItemToggle = { item: String ->
+            onToggleValue = { item: String ->
                 selectedAestheticTrend.value = if (selectedAestheticTrend.value.contains(item)) selectedAestheticTrend.value - item else selectedAestheticTrend.value + item
             },
-            onClearAll = { selectedAestheticTrend.value = emptySet<String>() }
+            onClearMine = { selectedAestheticTrend.value = emptySet<String>() }
         )
     }
 }

@@ -29,7 +29,7 @@ class FilterDialogViewModel @Inject constructor(
         viewModelScope.launch {
             // The old values stay while loading and are only replaced on success or cleared on an
             // exception.
-            _fieldValuesState.value = _fieldValuesState.value.copy(isLoading = true, error = null)
+            _fieldValuesState.value = _fieldValuesState.value.copy(isLoading = true, errorMessage = null)
             try {
                 val response = apiService.getFieldValues(
                     field,
@@ -50,7 +50,7 @@ class FilterDialogViewModel @Inject constructor(
                     // On an HTTP error the earlier values are kept and only the error text is set.
                     _fieldValuesState.value = _fieldValuesState.value.copy(
                         isLoading = false,
-                        error = response.message() ?: "加载失败"
+                        errorMessage = response.message() ?: "加载失败"
                     )
                 }
             } catch (e: Exception) {
@@ -59,7 +59,7 @@ class FilterDialogViewModel @Inject constructor(
                 _fieldValuesState.value = _fieldValuesState.value.copy(
                     values = emptyList(),
                     isLoading = false,
-                    error = "加载失败: ${e.message}"
+                    errorMessage = "加载失败: ${e.message}"
                 )
             }
         }

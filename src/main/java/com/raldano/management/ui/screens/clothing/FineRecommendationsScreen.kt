@@ -286,7 +286,7 @@ fun FineRecommendationsScreen(
                                     outfit.items.forEach { item ->
                                         val isSelected = item.id in selectedRecommendationItems
                                         Text(
-                                            text = item.name,
+                                            text = item.displayName(),
                                             style = MaterialTheme.typography.bodyLarge,
                                             color = if (isSelected) {
                                                 MaterialTheme.colorScheme.primary
@@ -373,7 +373,7 @@ fun FineRecommendationsScreen(
                 viewModel.saveOutfit(
                     name = outfitName,
                     description = outfitDescription.takeIf { it.isNotBlank() },
-                    itemIds = itemIds,
+                    clothingIds = itemIds,
                     season = outfitSeason.takeIf { it.isNotBlank() },
                     occasion = outfitOccasion.takeIf { it.isNotBlank() }
                 ) {
@@ -411,7 +411,7 @@ fun FineRecommendationsScreen(
                     viewModel.saveOutfit(
                         name = outfitName,
                         description = outfitDescription.takeIf { it.isNotBlank() },
-                        itemIds = selectedRecommendationItems.toList(),
+                        clothingIds = selectedRecommendationItems.toList(),
                         season = outfitSeason.takeIf { it.isNotBlank() },
                         occasion = outfitOccasion.takeIf { it.isNotBlank() }
                     ) {

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * croppedUri is nullable; originalUri is always present.
  */
-private data class ImageSlot(
+internal data class ImageSlot(
     val originalUri: Uri,
     val croppedUri: Uri?
 )

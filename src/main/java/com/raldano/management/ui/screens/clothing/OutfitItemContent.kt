@@ -13,7 +13,7 @@ class OutfitItemContent(
     private val outfitName: MutableState<String>,
     private val showSaveOutfitDialog: MutableState<Boolean>,
     private val isSelectionMode: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, idx: Int) {
         // Unchecked cast: element types are not verified here.

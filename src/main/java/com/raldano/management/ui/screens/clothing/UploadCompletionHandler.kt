@@ -29,7 +29,7 @@ object UploadCompletionHandler {
     ) {
         // Without a current task id there is nothing to record, so no state is reset and no queued
         // task is started.
-        val currentId = UploadTaskStore.currentTaskId ?: return
+        val currentId = UploadTaskStore.getCurrentTaskId() ?: return
         // A task counts as failed when any single item's progress text starts with the failure
         // prefix; one failure fails the whole batch.
         val failedCount = state.uploadProgress.values.count { it.startsWith("失败") }

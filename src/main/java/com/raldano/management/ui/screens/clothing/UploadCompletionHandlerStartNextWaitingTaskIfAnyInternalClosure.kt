@@ -16,7 +16,7 @@ internal class UploadCompletionHandlerStartNextWaitingTaskIfAnyInternalClosure(
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The task is marked RECOGNIZING with cleared results and errors before any file conversion,
+     * The task is marked RECOGNIZING with cleared progress and thumbnails before any file conversion,
      * so if no URI converts, the method returns with the task left in that state.
      */
     override suspend fun invoke(scope: CoroutineScope) {
@@ -24,8 +24,8 @@ internal class UploadCompletionHandlerStartNextWaitingTaskIfAnyInternalClosure(
         UploadTaskStore.updateTask(waiting.id) { task ->
             task.copy(
                 status = UploadTaskStatus.RECOGNIZING,
-                results = emptyMap(),
-                errors = emptyMap()
+                progress = emptyMap(),
+                progressThumbnails = emptyMap()
             )
         }
         UploadTaskStore.setCurrentTaskIdForRestart(waiting.id)
@@ -43,19 +43,18 @@ internal class UploadCompletionHandlerStartNextWaitingTaskIfAnyInternalClosure(
                     val uri = Uri.parse(uriString)
                     UploadCompletionHandler.uriToFile(uri, context)
                 }.getOrNull() ?: continue
-                s.add(UploadSlot(file = file, photoRole = null))
+                s.add(UploadSlot(originalFile = file, croppedFile = null))
                 u.add(uriString)
             }
             s to u
         }
         if (slots.isEmpty()) return
 
-        // Without saved form params, defaults are used: no category, color or name, not bridno.
+        // Without saved form params, defaults are used: no gender, brand or wardrobe.
         val formParams = waiting.formParams ?: BatchUploadFormParams(
-            category = null,
-            colorInitial = null,
-            customName = null,
-            isBridno = false
+            suitableGender = null,
+            brand = null,
+            wardrobeId = null
         )
         batchUploadManager.uploadFiles(slots, formParams, originalUriStrings)
     }

@@ -109,8 +109,10 @@ fun UploadProgressScreen(
                 items(uploadTasks) { task ->
                     UploadTaskCard(
                         task = task,
-                        onCancel = { viewModel.cancelTask(task) },
-                        onRetry = { viewModel.retryTask(task) }
+                        onCancel = { viewModel.cancelTask(task.id) },
+                        onRetry = { viewModel.restartTask(task.id) },
+                        onConfirm = { viewModel.completeTask(task.id) },
+                        onEdit = { task.clothingIds.firstOrNull()?.let(onNavigateToClothingEdit) }
                     )
                 }
             }
@@ -128,7 +130,9 @@ fun UploadProgressScreen(
 internal fun UploadTaskCard(
     task: UploadTask,
     onCancel: () -> Unit,
-    onRetry: () -> Unit
+    onRetry: () -> Unit,
+    onConfirm: () -> Unit = {},
+    onEdit: () -> Unit = {}
 ) {
     // Cancelled tasks are not treated as terminal here, so they keep the image strip and get the
     // retry button.
@@ -149,7 +153,7 @@ internal fun UploadTaskCard(
             // status tab.
             FailedUploadTaskContent(task = task)
         } else {
-            NonFailedUploadTaskContent(task = task, onCancel = onCancel, onRetry = onRetry)
+            NonFailedUploadTaskContent(task = task, onCancel = onCancel, onRetry = onRetry, onConfirm = onConfirm, onEdit = onEdit)
         }
         // 顶部标签（Overlay），利用 zIndex 置于顶层
         val statusColor = when (task.status) {
@@ -192,7 +196,7 @@ internal fun UploadTaskCard(
  * bottom-aligned action column on the right.
  */
 @Composable
-private fun NonFailedUploadTaskContent(task: UploadTask, onCancel: () -> Unit, onRetry: () -> Unit) {
+private fun NonFailedUploadTaskContent(task: UploadTask, onCancel: () -> Unit, onRetry: () -> Unit, onConfirm: () -> Unit, onEdit: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxSize(),
         horizontalArrangement = Arrangement.spacedBy(0.dp)
@@ -293,7 +297,11 @@ private fun NonFailedUploadTaskContent(task: UploadTask, onCancel: () -> Unit, o
                     Spacer(Modifier.height(8.dp))
                 }
                 UploadTaskStatus.PENDING_CONFIRM -> {
-                    Spacer(Modifier.height(8.dp))
+                    // 已上传待确认：可先编辑识别出的衣物，再确认完成
+                    if (task.clothingIds.isNotEmpty()) {
+                        TextButton(onClick = onEdit, contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp)) { Text("编辑") }
+                    }
+                    TextButton(onClick = onConfirm, contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp)) { Text("确认") }
                 }
                 UploadTaskStatus.COMPLETED -> {
                     // 完成与等待上传，底部均不展示按钮

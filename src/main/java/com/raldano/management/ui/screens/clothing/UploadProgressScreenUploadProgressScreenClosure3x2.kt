@@ -17,7 +17,7 @@ internal class UploadProgressScreenUploadProgressScreenClosure3x2(
                 UploadTaskCard(
                     task = task,
                     onCancel = { viewModel.cancelTask(task.id) },
-                    onRestart = { viewModel.restartTask(task.id) }
+                    onRetry = { viewModel.restartTask(task.id) }
                 )
             }
         }

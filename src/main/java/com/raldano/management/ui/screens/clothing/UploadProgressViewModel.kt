@@ -22,7 +22,7 @@ class UploadProgressViewModel @Inject constructor(
 
     init {
         batchUploadManager.uploadState.onEach { state ->
-            val currentTaskId = UploadTaskStore.currentTaskId ?: return@onEach
+            val currentTaskId = UploadTaskStore.getCurrentTaskId() ?: return@onEach
             // Completion is checked before isUploading, so a final state goes to the completion
             // handler rather than being recorded as progress.
             if (state.uploadComplete) {
@@ -42,7 +42,7 @@ class UploadProgressViewModel @Inject constructor(
     fun cancelTask(taskId: String) {
         // Only the task currently uploading has an upload in flight to cancel; a waiting task just
         // changes status.
-        if (UploadTaskStore.currentTaskId == taskId) {
+        if (UploadTaskStore.getCurrentTaskId() == taskId) {
             batchUploadManager.cancelCurrentUpload()
         }
         UploadTaskStore.setTaskCancelled(taskId)

@@ -34,7 +34,7 @@ object UploadTaskStore {
     }
 
     fun updateTaskProgress(taskId: String, progress: Map<String, String>) {
-        updateTask(taskId) { it.copy(progressResults = progress) }
+        updateTask(taskId) { it.copy(progress = progress) }
     }
 
     fun setTaskPendingConfirm(taskId: String, progress: Map<String, String>, clothingIds: List<Int> = emptyList()) {
@@ -44,9 +44,9 @@ object UploadTaskStore {
         updateTask(taskId) {
             it.copy(
                 status = UploadTaskStatus.PENDING_CONFIRM,
-                progressResults = progress,
+                progress = progress,
                 progressThumbnails = emptyMap(),
-                finishedAt = System.currentTimeMillis(),
+                completedAt = System.currentTimeMillis(),
                 clothingIds = clothingIds
             )
         }
@@ -60,7 +60,7 @@ object UploadTaskStore {
      * This does not clear currentTaskId, unlike the other finishing transitions.
      */
     fun setTaskCompleted(taskId: String) {
-        updateTask(taskId) { it.copy(status = UploadTaskStatus.COMPLETED, finishedAt = System.currentTimeMillis()) }
+        updateTask(taskId) { it.copy(status = UploadTaskStatus.COMPLETED, completedAt = System.currentTimeMillis()) }
     }
 
     /** 标记任务已取消 */
@@ -70,7 +70,7 @@ object UploadTaskStore {
             it.copy(
                 status = UploadTaskStatus.CANCELLED,
                 progressThumbnails = emptyMap(),
-                finishedAt = System.currentTimeMillis()
+                completedAt = System.currentTimeMillis()
             )
         }
     }
@@ -81,9 +81,9 @@ object UploadTaskStore {
         updateTask(taskId) {
             it.copy(
                 status = UploadTaskStatus.UPLOAD_FAILED,
-                progressResults = progress,
+                progress = progress,
                 progressThumbnails = progressThumbnails,
-                finishedAt = System.currentTimeMillis()
+                completedAt = System.currentTimeMillis()
             )
         }
     }

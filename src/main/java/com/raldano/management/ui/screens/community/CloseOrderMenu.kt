@@ -5,7 +5,7 @@ package com.raldano.management.ui.screens.community
 
 import androidx.compose.runtime.MutableState
 
-private class CloseOrderMenu(
+internal class CloseOrderMenu(
     private val expandedOrder: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

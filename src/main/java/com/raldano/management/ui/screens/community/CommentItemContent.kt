@@ -13,7 +13,7 @@ import com.raldano.management.data.model.PostComment
 inline fun <T> LazyItemScope.CommentItemContent(
     index: Int,
     items: List<T>,
-    complaintForPost: MutableState<PostComment?>,
+    complaintForPost: MutableState<Boolean>,
     complaintCommentId: MutableState<Int?>,
     complaintContent: MutableState<String>,
     showComplaintDialog: MutableState<Boolean>
@@ -24,9 +24,9 @@ inline fun <T> LazyItemScope.CommentItemContent(
     val comment = item as PostComment
     CommentCard(
         comment = comment,
-        onReport = {
-            complaintForPost.value = comment
-            complaintCommentId.value = null
+        onComplaintClick = {
+            complaintForPost.value = false
+            complaintCommentId.value = comment.id
             complaintContent.value = "该评论可能包含不当内容"
             showComplaintDialog.value = true
         }

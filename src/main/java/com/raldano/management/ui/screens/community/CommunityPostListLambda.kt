@@ -57,7 +57,7 @@ internal class CommunityPostListLambda(
             val post = displayedPosts[index]
             // Liking goes through the view model by post id; any card update comes from new state,
             // not from this lambda.
-            val onLike: () -> Unit = { viewModel.toggleLikePost(post.id) }
+            val onLike: () -> Unit = { viewModel.toggleLike(post.id) }
             val onPostClick: () -> Unit = { onNavigateToPostDetail(post.id) }
             // Tapping comment opens the same detail screen as tapping the post.
             val onComment: () -> Unit = { onNavigateToPostDetail(post.id) }

@@ -47,6 +47,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,6 +55,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.raldano.management.data.model.Clothing
+import com.raldano.management.data.model.FriendType
 import com.raldano.management.data.model.Outfit
 import com.raldano.management.ui.theme.DesignSystem
 import com.raldano.management.util.LanguageManager
@@ -63,7 +65,7 @@ import com.raldano.management.util.LocalizationHelper
  * 社区主内容
  */
 @Composable
-private fun CommunityScreenContent(
+internal fun CommunityScreenContent(
     paddingValues: PaddingValues,
     uiState: CommunityUiState,
     languageManager: LanguageManager,
@@ -119,7 +121,7 @@ private fun CommunityScreenContent(
                         IconButton(
                             onClick = {
                                 searchText = ""
-                                viewModel.searchPosts("")
+                                viewModel.setSearchQuery("")
                             },
                             modifier = Modifier.size(DesignSystem.Icon.buttonSize)
                         ) {
@@ -135,7 +137,7 @@ private fun CommunityScreenContent(
                     // string, to searchPosts. Any trimming of the query happens later in
                     // displayPosts, not here.
                     IconButton(
-                        onClick = { viewModel.searchPosts(searchText) },
+                        onClick = { viewModel.setSearchQuery(searchText) },
                         modifier = Modifier.size(DesignSystem.Icon.buttonSize)
                     ) {
                         Icon(
@@ -275,7 +277,7 @@ private fun CommunityScreenContent(
                 FilterChip(
                     selected = uiState.filterMode == "all",
                     onClick = {
-                        viewModel.switchFilterMode("all")
+                        viewModel.setFilterMode("all")
                     },
                     label = {
                         Text(
@@ -293,6 +295,8 @@ private fun CommunityScreenContent(
                         // An outline is drawn only when this chip is not the active mode; the
                         // selected chip gets null and relies on its primary fill alone.
                         FilterChipDefaults.filterChipBorder(
+                            enabled = true,
+                            selected = false,
                             borderColor = MaterialTheme.colorScheme.outline
                         )
                     } else null
@@ -301,7 +305,7 @@ private fun CommunityScreenContent(
                 FilterChip(
                     selected = uiState.filterMode == "following",
                     onClick = {
-                        viewModel.switchFilterMode("following")
+                        viewModel.setFilterMode("following")
                     },
                     label = {
                         Text(
@@ -319,6 +323,8 @@ private fun CommunityScreenContent(
                         // Uses the same rule as the "all" chip: outlined when "following" is not
                         // the current mode, filled with no border when it is.
                         FilterChipDefaults.filterChipBorder(
+                            enabled = true,
+                            selected = false,
                             borderColor = MaterialTheme.colorScheme.outline
                         )
                     } else null
@@ -351,6 +357,8 @@ private fun CommunityScreenContent(
                         labelColor = MaterialTheme.colorScheme.onSurface
                     ),
                     border = FilterChipDefaults.filterChipBorder(
+                        enabled = true,
+                        selected = false,
                         borderColor = MaterialTheme.colorScheme.outline
                     )
                 )
@@ -380,6 +388,7 @@ private fun CommunityScreenContent(
                 CircularProgressIndicator()
             }
         } else {
+            val uiStateHolder = rememberUpdatedState(uiState)
             // Also used when loading has finished with no posts, so the list area is then laid out
             // with whatever postsListContent emits for an empty displayPosts.
             Box(
@@ -399,9 +408,9 @@ private fun CommunityScreenContent(
                     // this list's scope. It receives the filtered displayPosts rather than
                     // uiState.posts, plus the shared sheet and fullscreen states, which it can set
                     // to open overlays owned by the caller.
-                    postsListContent(
-                        displayPosts = displayPosts,
-                        uiState = uiState,
+                    CommunityPostListLambda(
+                        displayedPosts = displayPosts,
+                        uiState = uiStateHolder,
                         onNavigateToUserPosts = onNavigateToUserPosts,
                         onNavigateToPostDetail = onNavigateToPostDetail,
                         onNavigateToWardrobe = onNavigateToWardrobe,
@@ -412,7 +421,7 @@ private fun CommunityScreenContent(
                         fullscreenImageUrl = fullscreenImageUrl,
                         selectedOutfitForSheet = selectedOutfitForSheet,
                         showOutfitSheet = showOutfitSheet
-                    )
+                    )(this)
                 }
             }
         }

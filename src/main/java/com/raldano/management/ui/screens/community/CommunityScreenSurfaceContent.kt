@@ -69,10 +69,10 @@ internal fun CommunityScreenSurfaceContent(
                 // spacedBy(0.dp) keeps the three buttons touching inside the rounded group.
                 Row(horizontalArrangement = Arrangement.spacedBy(0.dp), verticalAlignment = Alignment.CenterVertically) {
                     TextButton(onClick = onNavigateToFriends) {
-                        FriendsButtonLabel(languageManager)
+                        FriendsTabLabel(languageManager)
                     }
                     TextButton(onClick = onNavigateToMyCommunity) {
-                        MyCommunityButtonLabel(languageManager)
+                        MyTabLabel(languageManager)
                     }
                     // 点击回调按对话框状态缓存
                     val onCreatePostClick = remember(showCreateDialog) {

@@ -28,15 +28,15 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 @HiltViewModel
 class CommunityViewModel @Inject constructor(
-    private val apiService: ApiService
+    internal val apiService: ApiService
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(CommunityUiState())
+    internal val _uiState = MutableStateFlow(CommunityUiState())
     val uiState: StateFlow<CommunityUiState> = _uiState.asStateFlow()
 
     fun loadPosts() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(loading = true, error = null)
             try {
                 // The filter is read inside the coroutine, so setFilterMode's update is already
                 // visible here.
@@ -44,7 +44,7 @@ class CommunityViewModel @Inject constructor(
                 val response = apiService.getPosts(
                     skip = 0,
                     limit = 20,
-                    following_only = followingOnly
+                    followOnly = followingOnly
                 )
                 if (response.isSuccessful) {
                     // Only the first 20 posts are requested. They are re-sorted newest first on
@@ -52,19 +52,19 @@ class CommunityViewModel @Inject constructor(
                     val sorted = (response.body() ?: emptyList())
                         .sortedByDescending { it.createdAt }
                     _uiState.value = _uiState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         posts = sorted
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        isLoading = false,
-                        errorMessage = "加载动态失败: ${response.message()}"
+                        loading = false,
+                        error = "加载动态失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    errorMessage = "加载动态失败: ${e.message}"
+                    loading = false,
+                    error = "加载动态失败: ${e.message}"
                 )
             }
         }
@@ -150,7 +150,7 @@ class CommunityViewModel @Inject constructor(
     // 从所有衣橱收集带图片的衣物，供发布动态时选择
     fun loadAllClothing() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoadingClothing = true)
+            _uiState.value = _uiState.value.copy(loadingClothing = true)
             try {
                 val items = mutableListOf<ClothingItemForPost>()
                 // 遍历所有衣橱，收集衣物
@@ -171,8 +171,8 @@ class CommunityViewModel @Inject constructor(
                                         items.add(
                                             ClothingItemForPost(
                                                 id = clothing.id,
-                                                name = getDisplayName(clothing),
-                                                imageUrl = coverUrl,
+                                                name = clothing.getDisplayName(),
+                                                image = coverUrl,
                                                 wardrobeName = w.name
                                             )
                                         )
@@ -183,13 +183,13 @@ class CommunityViewModel @Inject constructor(
                     } catch (_: Exception) { /* ignore single wardrobe failure */ }
                 }
                 _uiState.value = _uiState.value.copy(
-                    clothingItems = items,
-                    isLoadingClothing = false
+                    allClothing = items,
+                    loadingClothing = false
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    isLoadingClothing = false,
-                    errorMessage = "加载服装列表失败: ${e.message}"
+                    loadingClothing = false,
+                    error = "加载服装列表失败: ${e.message}"
                 )
             }
         }
@@ -197,7 +197,7 @@ class CommunityViewModel @Inject constructor(
 
     suspend fun uploadImages(imageUris: List<Uri>, context: Context): List<String>? {
         return try {
-            _uiState.value = _uiState.value.copy(isUploading = true)
+            _uiState.value = _uiState.value.copy(uploadingImages = true)
             // Images that fail to convert are dropped, so the returned URL list can be shorter
             // than imageUris.
             val multipartList = imageUris.mapNotNull { uri ->
@@ -218,27 +218,27 @@ class CommunityViewModel @Inject constructor(
             // With nothing readable, no request is sent and null is returned, the same as a failed
             // upload. isUploading is cleared before every return path.
             if (multipartList.isEmpty()) {
-                _uiState.value = _uiState.value.copy(isUploading = false)
+                _uiState.value = _uiState.value.copy(uploadingImages = false)
                 return null
             }
 
             val response = apiService.uploadImages(multipartList)
             if (response.isSuccessful) {
-                _uiState.value = _uiState.value.copy(isUploading = false)
+                _uiState.value = _uiState.value.copy(uploadingImages = false)
                 // On success this may still be null when the body or its urls is missing; no error
                 // message is set in that case.
                 response.body()?.urls
             } else {
                 _uiState.value = _uiState.value.copy(
-                    isUploading = false,
-                    errorMessage = "上传图片失败: ${response.message()}"
+                    uploadingImages = false,
+                    error = "上传图片失败: ${response.message()}"
                 )
                 null
             }
         } catch (e: Exception) {
             _uiState.value = _uiState.value.copy(
-                isUploading = false,
-                errorMessage = "上传图片失败: ${e.message}"
+                uploadingImages = false,
+                error = "上传图片失败: ${e.message}"
             )
             null
         }
@@ -297,12 +297,12 @@ class CommunityViewModel @Inject constructor(
                     loadPosts()
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "发布动态失败: ${response.message()}"
+                        error = "发布动态失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "发布动态失败: ${e.message}"
+                    error = "发布动态失败: ${e.message}"
                 )
             }
         }
@@ -337,7 +337,7 @@ class CommunityViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "点赞失败: ${e.message}"
+                    error = "点赞失败: ${e.message}"
                 )
             }
         }
@@ -354,10 +354,10 @@ class CommunityViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             try {
-                val voteRequest = com.raldano.management.data.model.OutfitVoteRequest(
-                    outfit1_id = outfit1Id,
-                    outfit2_id = outfit2Id,
-                    voted_outfit_id = votedOutfitId
+                val voteRequest = mapOf(
+                    "outfit1_id" to outfit1Id,
+                    "outfit2_id" to outfit2Id,
+                    "voted_outfit_id" to votedOutfitId
                 )
                 val response = apiService.voteOutfit(voteRequest)
                 if (response.isSuccessful) {
@@ -366,12 +366,12 @@ class CommunityViewModel @Inject constructor(
                     onSuccess()
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "投票失败: ${response.message()}"
+                        error = "投票失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "投票失败: ${e.message}"
+                    error = "投票失败: ${e.message}"
                 )
             }
         }

@@ -6,7 +6,7 @@ package com.raldano.management.ui.screens.community
 
 import androidx.compose.runtime.MutableState
 
-private class ComplaintSubmitAction(
+internal class ComplaintSubmitAction(
     private val viewModel: PostDetailViewModel,
     private val postId: Int,
     private val complaintContent: MutableState<String>,

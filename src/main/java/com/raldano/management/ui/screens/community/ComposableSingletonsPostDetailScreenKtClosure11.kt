@@ -4,13 +4,12 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import kotlin.jvm.internal.Lambda
 
 /**
- * Label for a submit action, with its arity counted the same way as Closure10.
+ * Label for a submit action.
  */
 @Suppress("UNUSED")
-internal object ComposableSingletonsPostDetailScreenKtClosure11 : Lambda<Unit>(3), @Composable RowScope.() -> Unit {
+internal object ComposableSingletonsPostDetailScreenKtClosure11 : @Composable (RowScope) -> Unit {
     /**
      * The override keeps the RowScope receiver so it fits button content slots.
      */

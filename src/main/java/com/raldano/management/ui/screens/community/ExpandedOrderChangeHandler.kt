@@ -6,7 +6,7 @@ package com.raldano.management.ui.screens.community
 
 import androidx.compose.runtime.MutableState
 
-private class ExpandedOrderChangeHandler(
+internal class ExpandedOrderChangeHandler(
     private val expandedOrder: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {

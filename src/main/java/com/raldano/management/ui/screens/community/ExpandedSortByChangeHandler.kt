@@ -6,7 +6,7 @@ package com.raldano.management.ui.screens.community
 
 import androidx.compose.runtime.MutableState
 
-private class ExpandedSortByChangeHandler(
+internal class ExpandedSortByChangeHandler(
     private val expandedSortBy: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {

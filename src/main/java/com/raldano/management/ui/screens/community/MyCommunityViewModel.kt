@@ -47,14 +47,14 @@ class MyCommunityViewModel @Inject constructor(
                 // Only a single page of at most 100 posts is requested; no further pages are
                 // fetched.
                 val postsResponse = apiService.getPosts(
-                    pageSize = 100,
-                    authorId = user.id
+                    limit = 100,
+                    userId = user.id
                 )
                 if (postsResponse.isSuccessful) {
                     // A successful reply with a null body is shown as an empty list, not an error.
                     _uiState.value = _uiState.value.copy(
                         posts = postsResponse.body() ?: emptyList(),
-                        user = user,
+                        currentUser = user,
                         loading = false
                     )
                 } else {

@@ -15,7 +15,7 @@ internal class NavigationIconContent(
         // lambda.
         IconButton(
             onClick = onNavigateBack,
-            content = OutfitVoteScreenSingletons.lambda2,
+            content = `ComposableSingletons$OutfitVoteScreenKt`.lambda_2,
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @OptIn(ExperimentalMaterial3Api::class)
-private class OrderTrailingIconContent(
+internal class OrderTrailingIconContent(
     private val expandedOrder: MutableState<Boolean>
 ) : @Composable() () -> Unit {
     @Composable

@@ -3,6 +3,6 @@
  */
 package com.raldano.management.ui.screens.community
 
-private object OrderValueChangeHandler : (String) -> Unit {
+internal object OrderValueChangeHandler : (String) -> Unit {
     override fun invoke(it: String) { }
 }

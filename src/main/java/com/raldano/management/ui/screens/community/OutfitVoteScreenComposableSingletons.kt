@@ -6,7 +6,6 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * [OutfitVoteScreen] 中使用的可组合 Lambda 单例类。
@@ -15,32 +14,22 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 public object `ComposableSingletons$OutfitVoteScreenKt` {
 
     /** 空内容。 */
-    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(
-        891659943, false, @Composable { }
-    ) as @Composable () -> Unit
+    internal val lambda_1: @Composable () -> Unit = @Composable { }
 
     /** 关闭图标。 */
-    internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(
-        1730942150, false, @Composable {
-            // The content description gives screen readers a label for this icon-only close
-            // action.
-            Icon(Icons.Default.Close, contentDescription = "关闭")
-        }
-    ) as @Composable () -> Unit
+    internal val lambda_2: @Composable () -> Unit = @Composable {
+        // The content description gives screen readers a label for this icon-only close
+        // action.
+        Icon(Icons.Default.Close, contentDescription = "关闭")
+    }
 
     /** "重试"按钮标签。 */
-    internal val lambda_3: @Composable RowScope.() -> Unit = composableLambdaInstance(
-        1023849199, false, @Composable { _: RowScope -> Text("重试") }
-    ) as @Composable RowScope.() -> Unit
+    internal val lambda_3: @Composable RowScope.() -> Unit = @Composable { Text("重试") }
 
     /** "返回"按钮标签。 */
-    internal val lambda_4: @Composable RowScope.() -> Unit = composableLambdaInstance(
-        -620099570, false, @Composable { _: RowScope -> Text("返回") }
-    ) as @Composable RowScope.() -> Unit
+    internal val lambda_4: @Composable RowScope.() -> Unit = @Composable { Text("返回") }
 
     /** "返回"按钮标签。 */
-    internal val lambda_5: @Composable RowScope.() -> Unit = composableLambdaInstance(
-        2030918957, false, @Composable { _: RowScope -> Text("返回") }
-    ) as @Composable RowScope.() -> Unit
+    internal val lambda_5: @Composable RowScope.() -> Unit = @Composable { Text("返回") }
 
 }

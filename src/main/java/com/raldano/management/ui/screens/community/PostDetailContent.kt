@@ -56,7 +56,7 @@ internal fun PostDetailContent(
     ) {
         // Post header
         item {
-            PostDetailTopItem(uiState = uiState, showOutfitSheet =
+            PostDetailItemContent(uiState = uiState, showOutfitSheet =
                 showOutfitSheet, onNavigateToWardrobe = onNavigateToWardrobe, selectedClothingForSheet =
                 selectedClothingForSheet, showClothingSheet = showClothingSheet,
                 onNavigateToClothingDetail = onNavigateToClothingDetail, fullscreenImageUrl =
@@ -100,7 +100,7 @@ internal fun PostDetailContent(
         items(
             count = comments.size
         ) { index ->
-            PostCommentItem(comments = comments, index = index,
+            CommentItemContent(index = index, items = comments,
                 complaintForPost = complaintForPost, complaintCommentId = complaintCommentId,
                 complaintContent = complaintContent, showComplaintDialog = showComplaintDialog)
         }
@@ -108,7 +108,7 @@ internal fun PostDetailContent(
         // Comment input
         item {
             // The input is always the last item, so it sits below every comment.
-            PostCommentInput(commentText = commentText, viewModel = viewModel, postId = postId)
+            CommentCardItem(commentText = commentText, viewModel = viewModel, postId = postId)
         }
     }
 }

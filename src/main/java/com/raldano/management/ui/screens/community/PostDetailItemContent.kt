@@ -58,14 +58,12 @@ internal fun LazyItemScope.PostDetailItemContent(
         val onFullscreenImageClick: (String) -> Unit = remember(fullscreenImageUrl) { { url: String -> fullscreenImageUrl.value = url } }
         PostCard(
             post = post,
-            onLikeClick = { viewModel.toggleLike(postId) },
-            onCommentClick = {},
-            onShareClick = {},
+            onLike = { viewModel.toggleLike(postId) },
             onOutfitClick = onOutfitClick,
-            onGoToWardrobe = onGoToWardrobe,
+            onWardrobeClick = onGoToWardrobe,
             onClothingClick = onClothingClick,
             onNavigateToClothingDetail = onNavigateToClothingDetail,
-            onFullscreenImageClick = onFullscreenImageClick
+            onImageClick = onFullscreenImageClick
         )
 
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -89,7 +87,7 @@ internal fun LazyItemScope.PostDetailItemContent(
                 // Once a request time is recorded, waiting text replaces the button, so a pending
                 // request cannot be sent again from here.
                 if (post.unfreezeRequestAt != null) Text("已申请解冻，等待审核", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                else TextButton(onClick = { viewModel.submitUnfreezeRequest(postId) }) { Text("申请解冻") }
+                else TextButton(onClick = { viewModel.requestPostUnfreeze(postId) }) { Text("申请解冻") }
             }
         }
 

@@ -3,7 +3,7 @@
  * sheets, view an image fullscreen and file a complaint against the post or one of its comments.
  * PostDetailScreen keeps all short-lived UI state as remembered locals: the comment draft, which
  * sheet is visible, the selected clothing, the fullscreen URL and the complaint fields. It passes
- * each value with a setter lambda to PostDetailContent, and post data comes from the view model's
+ * the state holders themselves to PostDetailContent, and post data comes from the view model's
  * uiState flow. Loading starts whenever postId changes. Complaints go through the view model, and
  * the dialog is reset only after uiState reports success. CommentCard draws a single comment and
  * hands its complaint tap back to the caller.
@@ -45,6 +45,7 @@ import com.raldano.management.data.model.Clothing
 import com.raldano.management.data.model.PostComment
 import com.raldano.management.ui.components.ArtisticBackground
 import com.raldano.management.ui.components.FullscreenImageDialog
+import com.raldano.management.util.formatDateOnly
 
 @Composable
 fun PostDetailScreen(
@@ -57,23 +58,32 @@ fun PostDetailScreen(
 ) {
     // collectAsState recomposes the screen on every new state the view model emits, so the post,
     // the outfit and complaintSuccess below are always read from the latest snapshot.
-    val uiState by viewModel.uiState.collectAsState()
-    var commentText by remember { mutableStateOf("") }
-    var showComplaintDialog by remember { mutableStateOf(false) }
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
+    val commentTextState = remember { mutableStateOf("") }
+    val showComplaintDialogState = remember { mutableStateOf(false) }
+    var showComplaintDialog by showComplaintDialogState
     // True means a complaint targets the post, and false means it targets the comment whose id is
     // in complaintCommentId. Both values go unchanged to submitComplaint, so whoever opens the
     // dialog through the PostDetailContent callbacks must set them before showComplaintDialog
     // becomes true.
-    var complaintForPost by remember { mutableStateOf(true) }
-    var complaintCommentId by remember { mutableStateOf<Int?>(null) }
-    var complaintContent by remember { mutableStateOf("") }
-    var showOutfitSheet by remember { mutableStateOf(false) }
-    var showClothingSheet by remember { mutableStateOf(false) }
+    val complaintForPostState = remember { mutableStateOf(true) }
+    val complaintForPost by complaintForPostState
+    val complaintCommentIdState = remember { mutableStateOf<Int?>(null) }
+    var complaintCommentId by complaintCommentIdState
+    val complaintContentState = remember { mutableStateOf("") }
+    var complaintContent by complaintContentState
+    val showOutfitSheetState = remember { mutableStateOf(false) }
+    var showOutfitSheet by showOutfitSheetState
+    val showClothingSheetState = remember { mutableStateOf(false) }
+    var showClothingSheet by showClothingSheetState
     // This is kept separate from showClothingSheet so the outfit sheet can hand an item over to
     // the clothing sheet. ClothingDetailSheet appears only when this is non-null and the flag is
     // also true.
-    var selectedClothingForSheet by remember { mutableStateOf<Clothing?>(null) }
-    var fullscreenImageUrl by remember { mutableStateOf<String?>(null) }
+    val selectedClothingForSheetState = remember { mutableStateOf<Clothing?>(null) }
+    var selectedClothingForSheet by selectedClothingForSheetState
+    val fullscreenImageUrlState = remember { mutableStateOf<String?>(null) }
+    var fullscreenImageUrl by fullscreenImageUrlState
 
     // 加载帖子详情
     LaunchedEffect(postId) {
@@ -100,32 +110,24 @@ fun PostDetailScreen(
     // 使用艺术背景
     ArtisticBackground {
         Scaffold(
-            topBar = { TopBarContent(onNavigateBack) },
+            topBar = { TopAppBarContent(onNavigateBack)() },
         content = {
             PostDetailContent(
-                uiState = uiState,
+                paddingValues = it,
+                uiState = uiStateHolder,
                 onNavigateToWardrobe = onNavigateToWardrobe,
                 onNavigateToClothingDetail = onNavigateToClothingDetail,
                 viewModel = viewModel,
                 postId = postId,
-                showOutfitSheet = showOutfitSheet,
-                onShowOutfitSheetChange = { showOutfitSheet = it },
-                selectedClothingForSheet = selectedClothingForSheet,
-                onSelectedClothingChange = { selectedClothingForSheet = it },
-                showClothingSheet = showClothingSheet,
-                onShowClothingSheetChange = { showClothingSheet = it },
-                fullscreenImageUrl = fullscreenImageUrl,
-                onFullscreenImageUrlChange = { fullscreenImageUrl = it },
-                complaintForPost = complaintForPost,
-                onComplaintForPostChange = { complaintForPost = it },
-                complaintCommentId = complaintCommentId,
-                onComplaintCommentIdChange = { complaintCommentId = it },
-                complaintContent = complaintContent,
-                onComplaintContentChange = { complaintContent = it },
-                showComplaintDialog = showComplaintDialog,
-                onShowComplaintDialogChange = { showComplaintDialog = it },
-                commentText = commentText,
-                onCommentTextChange = { commentText = it }
+                showOutfitSheet = showOutfitSheetState,
+                selectedClothingForSheet = selectedClothingForSheetState,
+                showClothingSheet = showClothingSheetState,
+                fullscreenImageUrl = fullscreenImageUrlState,
+                complaintForPost = complaintForPostState,
+                complaintCommentId = complaintCommentIdState,
+                complaintContent = complaintContentState,
+                showComplaintDialog = showComplaintDialogState,
+                commentText = commentTextState
             )
         }
         )
@@ -139,7 +141,7 @@ fun PostDetailScreen(
             OutfitDetailSheet(
                 outfit = outfit,
                 onDismiss = { showOutfitSheet = false },
-                onNavigateToClothingDetail = { clothing ->
+                onClothingClick = { clothing ->
                     showOutfitSheet = false
                     selectedClothingForSheet = clothing
                     showClothingSheet = true
@@ -194,9 +196,7 @@ fun PostDetailScreen(
             },
             confirmButton = {
                 TextButton(
-                    onClick = {
-                        viewModel.submitComplaint(postId, complaintContent, complaintForPost, complaintCommentId)
-                    },
+                    onClick = ComplaintSubmitAction(viewModel, postId, complaintContentState, complaintForPostState, complaintCommentIdState),
                 ) {
                     Text("提交")
                 }
@@ -252,7 +252,7 @@ fun CommentCard(
                 // The outer row's SpaceBetween arrangement pushes this formatted date to the right
                 // edge, opposite the author's name.
                 Text(
-                    text = formatDate(comment.createdAt),
+                    text = formatDateOnly(comment.createdAt),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall
                 )

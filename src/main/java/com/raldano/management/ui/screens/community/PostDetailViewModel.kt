@@ -27,13 +27,13 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class PostDetailViewModel @Inject constructor(
-    private val apiService: ApiService
+    internal val apiService: ApiService
 ) : ViewModel() {
     /**
      * Writers always read the latest value and copy it, so fields not named in a copy carry over
      * unchanged into each new state.
      */
-    private val _uiState = MutableStateFlow(PostDetailUiState())
+    internal val _uiState = MutableStateFlow(PostDetailUiState())
     val uiState: StateFlow<PostDetailUiState> = _uiState.asStateFlow()
 
     /**
@@ -44,7 +44,7 @@ class PostDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // Clearing complaintSuccess here means any reload triggered by another action also
             // drops a pending complaint confirmation.
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null, complaintSuccess = null)
+            _uiState.value = _uiState.value.copy(loading = true, error = null, complaintSuccess = null)
             try {
                 // 获取当前用户
                 val userResponse = apiService.getCurrentUser()
@@ -60,7 +60,7 @@ class PostDetailViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(
                         post = postResponse.body(),
                         comments = commentsResponse.body() ?: emptyList(),
-                        isLoading = false,
+                        loading = false,
                         currentUserId = currentUserId
                     )
 
@@ -70,8 +70,8 @@ class PostDetailViewModel @Inject constructor(
                     }
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "加载帖子详情失败",
-                        isLoading = false,
+                        error = "加载帖子详情失败",
+                        loading = false,
                         currentUserId = currentUserId
                     )
                 }
@@ -79,48 +79,18 @@ class PostDetailViewModel @Inject constructor(
                 // Unlike the non-success branch, this one keeps whatever currentUserId the
                 // previous state held.
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "加载帖子详情失败: ${e.message}",
-                    isLoading = false
+                    error = "加载帖子详情失败: ${e.message}",
+                    loading = false
                 )
             }
         }
     }
 
     /**
-     * Sends one request per outfit item and then one per clothing item, one after another; for
-     * example 2 outfits and 3 clothing items mean 5 requests before the state is updated once.
+     * Runs the rating-stats loader in its own coroutine, so the detail load does not wait for it.
      */
     private fun loadRatingStats(postId: Int, post: Post) {
-        viewModelScope.launch {
-            try {
-                // Items whose request fails or returns no body are simply absent from the map, so
-                // a missing key means no statistics for that item.
-                val outfitStats = mutableMapOf<Int, OutfitRatingStatsItem>()
-                post.outfitItems.forEach { item ->
-                    val response = apiService.getPostOutfitRatingStats(postId, item.outfitId)
-                    if (response.isSuccessful) {
-                        response.body()?.let { outfitStats[item.outfitId] = it }
-                    }
-                }
-
-                val clothingStats = mutableMapOf<Int, ClothingRatingStatsItem>()
-                post.clothingItems.forEach { item ->
-                    val response = apiService.getPostClothingRatingStats(postId, item.clothingId)
-                    if (response.isSuccessful) {
-                        response.body()?.let { clothingStats[item.clothingId] = it }
-                    }
-                }
-
-                // Both maps are replaced wholesale; an exception partway through discards
-                // everything collected so far and keeps the old maps.
-                _uiState.value = _uiState.value.copy(
-                    outfitRatingStats = outfitStats,
-                    clothingRatingStats = clothingStats
-                )
-            } catch (e: Exception) {
-                // 静默失败
-            }
-        }
+        viewModelScope.launch { loadRatingStats(post, postId) }
     }
 
     /**
@@ -170,12 +140,12 @@ class PostDetailViewModel @Inject constructor(
                     loadPostDetail(postId)
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "评论失败: ${response.message()}"
+                        error = "评论失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "评论失败: ${e.message}"
+                    error = "评论失败: ${e.message}"
                 )
             }
         }
@@ -193,7 +163,7 @@ class PostDetailViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "点赞失败: ${e.message}"
+                    error = "点赞失败: ${e.message}"
                 )
             }
         }
@@ -206,7 +176,7 @@ class PostDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // Resetting both fields first means a repeated complaint yields a fresh success or
             // error even if the earlier result was never cleared.
-            _uiState.value = _uiState.value.copy(errorMessage = null, complaintSuccess = null)
+            _uiState.value = _uiState.value.copy(error = null, complaintSuccess = null)
             try {
                 val response = apiService.createPostComplaint(postId, mapOf("content" to content))
                 if (response.isSuccessful) {
@@ -215,12 +185,12 @@ class PostDetailViewModel @Inject constructor(
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "投诉提交失败: ${response.message()}"
+                        error = "投诉提交失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "投诉提交失败: ${e.message}"
+                    error = "投诉提交失败: ${e.message}"
                 )
             }
         }
@@ -233,7 +203,7 @@ class PostDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // Same sequence as the post complaint but keyed by commentId; no reload follows on
             // success.
-            _uiState.value = _uiState.value.copy(errorMessage = null, complaintSuccess = null)
+            _uiState.value = _uiState.value.copy(error = null, complaintSuccess = null)
             try {
                 val response = apiService.createCommentComplaint(commentId, mapOf("content" to content))
                 if (response.isSuccessful) {
@@ -242,12 +212,12 @@ class PostDetailViewModel @Inject constructor(
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "投诉提交失败: ${response.message()}"
+                        error = "投诉提交失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "投诉提交失败: ${e.message}"
+                    error = "投诉提交失败: ${e.message}"
                 )
             }
         }
@@ -259,7 +229,7 @@ class PostDetailViewModel @Inject constructor(
     fun requestPostUnfreeze(postId: Int) {
         viewModelScope.launch {
             // complaintSuccess is left as it is here, though the reload on success clears it.
-            _uiState.value = _uiState.value.copy(errorMessage = null)
+            _uiState.value = _uiState.value.copy(error = null)
             try {
                 val response = apiService.requestPostUnfreeze(postId)
                 if (response.isSuccessful) {
@@ -267,12 +237,12 @@ class PostDetailViewModel @Inject constructor(
                     loadPostDetail(postId)
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        errorMessage = "申请失败: ${response.message()}"
+                        error = "申请失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = "申请失败: ${e.message}"
+                    error = "申请失败: ${e.message}"
                 )
             }
         }

@@ -7,6 +7,7 @@
 package com.raldano.management.ui.screens.community
 
 import com.raldano.management.data.model.Post
+import com.raldano.management.data.model.PostClothingRatingStats
 
 internal suspend fun PostDetailViewModel.loadRatingStats(post: Post, postId: Int) {
         try {
@@ -27,7 +28,7 @@ internal suspend fun PostDetailViewModel.loadRatingStats(post: Post, postId: Int
             // map.
             val clothingIds = clothingItems?.map { it.clothing.id } ?: emptyList()
             
-            val clothingStatsMap = mutableMapOf<Int, RatingStats>()
+            val clothingStatsMap = mutableMapOf<Int, PostClothingRatingStats>()
             clothingIds.forEach { clothingId ->
                 try {
                     val statsResponse = apiService.getPostClothingRatingStats(postId, clothingId)

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
 
-private class ResultsLazyColumnContent(
+internal class ResultsLazyColumnContent(
     private val uiState: State<VoteResultsUiState>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lc: LazyListScope) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 
 import com.raldano.management.data.model.Clothing
 
-private class SelectClothingAction(
+internal class SelectClothingAction(
     private val selectedClothingForSheet: MutableState<Clothing?>,
     private val showClothingSheet: MutableState<Boolean>
 ) : (Clothing) -> Unit {

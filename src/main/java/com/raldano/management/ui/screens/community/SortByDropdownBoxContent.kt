@@ -21,11 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalMaterial3Api::class)
-private class SortByDropdownBoxContent(
+internal class SortByDropdownBoxContent(
     private val expandedSortBy: MutableState<Boolean>,
     private val uiState: State<VoteResultsUiState>,
     private val viewModel: VoteResultsViewModel
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(scope: ExposedDropdownMenuBoxScope) = with(scope) {
         val sortBy = uiState.value.sortBy

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 
 import com.raldano.management.ui.navigation.AdaptiveTopAppBar
 
-private class TopAppBarContent(
+internal class TopAppBarContent(
     private val onNavigateBack: () -> Unit
 ) : @Composable () -> Unit {
     @Composable

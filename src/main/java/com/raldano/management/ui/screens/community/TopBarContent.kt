@@ -24,7 +24,7 @@ internal class TopBarContent(
         // A new NavigationIconContent is created each time this slot composes, and each one gets
         // the same back callback.
         AdaptiveTopAppBar(
-            title = OutfitVoteScreenSingletons.lambda1,
+            title = `ComposableSingletons$OutfitVoteScreenKt`.lambda_1,
             navigationIcon = { NavigationIconContent(onNavigateBack)() },
             colors = colors,
         )

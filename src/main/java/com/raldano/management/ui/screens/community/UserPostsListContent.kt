@@ -21,7 +21,7 @@ import com.raldano.management.data.model.Outfit
  * callbacks.
  */
 @Composable
-private fun UserPostsListContent(
+internal fun UserPostsListContent(
     uiState: UserPostsUiState,
     viewModel: UserPostsViewModel,
     onNavigateToPostDetail: (Int) -> Unit,
@@ -43,7 +43,7 @@ private fun UserPostsListContent(
         items(items = uiState.posts) { post ->
             PostCard(
                 post = post,
-                onAction = { viewModel.toggleLike(post.id) },
+                onLike = { viewModel.toggleLike(post.id) },
                 onPostClick = { onNavigateToPostDetail(post.id) },
                 onUserClick = { onNavigateToPostDetail(post.id) },
                 onOutfitClick = {
@@ -62,7 +62,7 @@ private fun UserPostsListContent(
                     onShowClothingSheet(true)
                 },
                 onNavigateToClothingDetail = onNavigateToClothingDetail,
-                onFullscreenImageClick = { url -> onFullscreenImage(url) }
+                onImageClick = { url -> onFullscreenImage(url) }
             )
         }
     }

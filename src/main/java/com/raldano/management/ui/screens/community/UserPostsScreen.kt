@@ -37,18 +37,23 @@ fun UserPostsScreen(
     onNavigateToWardrobe: (Int) -> Unit = {},
     onNavigateToClothingDetail: (Int) -> Unit = {}
 ) {
-    // Reading uiState through this delegate recomposes the screen each time the view model's
+    // Reading uiState.value recomposes the screen each time the view model's
     // uiState emits.
-    val uiState by viewModel.uiState.collectAsState()
-    var showUnfollowDialog by remember { mutableStateOf(false) }
+    val uiState = viewModel.uiState.collectAsState()
+    val showUnfollowDialog = remember { mutableStateOf(false) }
     // Each sheet has a flag and a selected item that are always set and cleared together, and a
     // sheet shows only while both are set.
-    var showOutfitSheet by remember { mutableStateOf(false) }
-    var selectedOutfitForSheet by remember { mutableStateOf<Outfit?>(null) }
-    var showClothingSheet by remember { mutableStateOf(false) }
-    var selectedClothingForSheet by remember { mutableStateOf<Clothing?>(null) }
+    val showOutfitSheetState = remember { mutableStateOf(false) }
+    var showOutfitSheet by showOutfitSheetState
+    val selectedOutfitForSheetState = remember { mutableStateOf<Outfit?>(null) }
+    var selectedOutfitForSheet by selectedOutfitForSheetState
+    val showClothingSheetState = remember { mutableStateOf(false) }
+    var showClothingSheet by showClothingSheetState
+    val selectedClothingForSheetState = remember { mutableStateOf<Clothing?>(null) }
+    var selectedClothingForSheet by selectedClothingForSheetState
     // 滑动全屏图片查看器状态
-    var fullscreenImageUrl by remember { mutableStateOf<String?>(null) }
+    val fullscreenImageUrlState = remember { mutableStateOf<String?>(null) }
+    var fullscreenImageUrl by fullscreenImageUrlState
     
     // 加载用户发布列表
     LaunchedEffect(userId) {
@@ -62,27 +67,22 @@ fun UserPostsScreen(
     ArtisticBackground {
         Scaffold(
             topBar = {
-                UserPostsTopBar(onNavigateBack = onNavigateBack)
+                UserPostsScreenTopBarContent(onNavigateBack = onNavigateBack)()
             }
         ) { paddingValues ->
-            UserPostsContent(
+            UserPostsScreenContent(
+                paddingValues = paddingValues,
+                showUnfollowDialog = showUnfollowDialog,
                 uiState = uiState,
-                onNavigateToPostDetail = onNavigateToPostDetail,
-                onNavigateToWardrobe = onNavigateToWardrobe,
-                onUnfollowClick = { showUnfollowDialog = true },
-                modifier = Modifier.padding(paddingValues),
-                onShowOutfitSheet = { outfit ->
-                    selectedOutfitForSheet = outfit
-                    showOutfitSheet = true
-                },
-                onShowClothingSheet = { clothing ->
-                    selectedClothingForSheet = clothing
-                    showClothingSheet = true
-                },
+                viewModel = viewModel,
+                selectedClothingForSheet = selectedClothingForSheetState,
+                showClothingSheet = showClothingSheetState,
                 onNavigateToClothingDetail = onNavigateToClothingDetail,
-                onImageLongPress = { imageUrl ->
-                    fullscreenImageUrl = imageUrl
-                }
+                fullscreenImageUrl = fullscreenImageUrlState,
+                onNavigateToPostDetail = onNavigateToPostDetail,
+                selectedOutfitForSheet = selectedOutfitForSheetState,
+                showOutfitSheet = showOutfitSheetState,
+                onNavigateToWardrobe = onNavigateToWardrobe
             )
         }
     }

@@ -74,21 +74,15 @@ internal fun UserPostsScreenContent(
 
         // 取消关注确认弹窗（用户信息为空不弹）
         if (showUnfollowDialog.value && uiState.value.user != null) {
-            // Confirm calls toggleFollow with an empty callback and clears the flag at once, so
-            // the dialog never waits for or shows the outcome; cancel and outside taps only clear
-            // the flag.
+            // Confirm unfollows the user and clears the flag at once, so the dialog never waits
+            // for or shows the outcome; cancel and outside taps only clear the flag.
             AlertDialog(
                 onDismissRequest = { showUnfollowDialog.value = false },
                 confirmButton = {
-                    TextButton(
-                        onClick = {
-                            viewModel.toggleFollow {}
-                            showUnfollowDialog.value = false
-                        }
-                    ) { Text("确定") }
+                    UnfollowUserButtonContent(viewModel, uiState, showUnfollowDialog)()
                 },
                 dismissButton = {
-                    TextButton(onClick = { showUnfollowDialog.value = false }) { Text("取消") }
+                    DismissUnfollowDialogButtonContent(showUnfollowDialog)()
                 },
                 title = { Text("确认要取消关注该用户吗？") },
                 text = { Text("取消关注后，将在关注列表移除并不再推送该用户的帖子。") }
@@ -121,29 +115,22 @@ internal fun UserPostsScreenContent(
                 }
             }
         } else {
-            LazyColumn(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(horizontal = DesignSystem.Page.horizontal),
-                verticalArrangement = Arrangement.spacedBy(16.dp)
-            ) {
-                // Items are emitted into this LazyColumn's scope by userPostsListContent. It is
-                // handed the caller's sheet and fullscreen-image holders along with the viewModel
-                // and the navigation callbacks, so any selection it makes lands in state the
-                // caller owns.
-                userPostsListContent(
-                    uiState = uiState,
-                    selectedClothingForSheet = selectedClothingForSheet,
-                    showClothingSheet = showClothingSheet,
-                    onNavigateToClothingDetail = onNavigateToClothingDetail,
-                    fullscreenImageUrl = fullscreenImageUrl,
-                    viewModel = viewModel,
-                    onNavigateToPostDetail = onNavigateToPostDetail,
-                    selectedOutfitForSheet = selectedOutfitForSheet,
-                    showOutfitSheet = showOutfitSheet,
-                    onNavigateToWardrobe = onNavigateToWardrobe
-                )
-            }
+            // The list is handed setters for the caller's sheet and fullscreen-image holders along
+            // with the viewModel and the navigation callbacks, so any selection it makes lands in
+            // state the caller owns.
+            UserPostsListContent(
+                uiState = uiState.value,
+                viewModel = viewModel,
+                onNavigateToPostDetail = onNavigateToPostDetail,
+                onNavigateToWardrobe = onNavigateToWardrobe,
+                onNavigateToClothingDetail = onNavigateToClothingDetail,
+                onSelectedOutfit = { selectedOutfitForSheet.value = it },
+                onShowOutfitSheet = { showOutfitSheet.value = it },
+                onSelectedClothing = { selectedClothingForSheet.value = it },
+                onShowClothingSheet = { showClothingSheet.value = it },
+                onFullscreenImage = { fullscreenImageUrl.value = it },
+                modifier = Modifier.padding(horizontal = DesignSystem.Page.horizontal)
+            )
         }
     }
 }

@@ -35,7 +35,7 @@ class UserPostsViewModel @Inject constructor(
         viewModelScope.launch {
             // Clears any earlier error before the request, so a retry does not keep showing the
             // old message.
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            _uiState.value = _uiState.value.copy(loading = true, error = null)
 
             try {
                 // 加载该用户的帖子（最多 100 条）
@@ -77,19 +77,19 @@ class UserPostsViewModel @Inject constructor(
                         user = user,
                         currentUserId = currentUserId,
                         isFollowing = isFollowing,
-                        isLoading = false
+                        loading = false
                     )
                 } else {
                     // On a non-success response, earlier posts stay in state and only the HTTP
                     // message is shown.
                     _uiState.value = _uiState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         error = "加载失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
+                    loading = false,
                     error = "加载失败: ${e.message}"
                 )
             }

@@ -3,6 +3,6 @@
  */
 package com.raldano.management.ui.screens.community
 
-private object VoteResultsEmptyAction : () -> Unit {
+internal object VoteResultsEmptyAction : () -> Unit {
     override fun invoke() { }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.raldano.management.data.api.ApiService
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VoteResultsViewModel @Inject constructor(
     private val apiService: ApiService
 ) : ViewModel() {

@@ -86,7 +86,7 @@ internal class HomeScreenHomeScreenClosure7x1x1(
                         if (!locationBlocked) {
                             // Day switching is ignored while location is blocked, so no weather
                             // request starts without a usable location.
-                            viewModel.loadWeatherForDay(dayIndex = dayIndex)
+                            viewModel.loadWeatherForDay(dateIndex = dayIndex)
                         }
                     },
                     { viewModel.loadCityOptionsIfNeeded() },

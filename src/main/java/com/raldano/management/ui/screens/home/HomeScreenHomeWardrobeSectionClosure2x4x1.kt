@@ -14,7 +14,7 @@ internal class HomeScreenHomeWardrobeSectionClosure2x4x1(
     private val analytics: WardrobeAnalytics,
     private val prefCtx: Context?,
     private val onNavigateToClothingDetail: (Int) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         val wearFreq = analytics.wearFrequency
         // Item keys are clothing ids, so they must be unique within the list or Compose throws.

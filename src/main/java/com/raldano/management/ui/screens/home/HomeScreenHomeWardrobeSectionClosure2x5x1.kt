@@ -32,7 +32,7 @@ internal class HomeScreenHomeWardrobeSectionClosure2x5x1(
             } ?: "未穿过"
             // prefCtx must be non-null here or the row crashes when it composes.
             val leastRecentlyWornEffectiveImage = effectiveClothingThumbnailRawPath(
-                preferGoodsMatting = GoodsMattingDisplayPreference.isPreferred(prefCtx!!),
+                prefersGoodsMatting = GoodsMattingDisplayPreference.isPreferred(prefCtx!!),
                 images = item.images,
                 imagesGoodsMatting = item.imagesGoodsMatting,
             )

@@ -107,7 +107,7 @@ class HomeViewModel @Inject constructor(
         // launch, so two calls on the same frame before isLoading is set could both pass.
         if (_uiState.value.isLoading) return
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             try {
                 // Each request below is isolated by its own try/catch, so a failure in one yields
                 // null or an empty list for that part and the others still load.
@@ -169,7 +169,7 @@ class HomeViewModel @Inject constructor(
                     wardrobeAnalytics = wardrobeAnalytics,
                     wardrobes = wardrobesList,
                     selectedWardrobeId = selectedWardrobeId,
-                    userName = userName,
+                    nickname = userName,
                     selectedCity = when {
                         // With a manual choice the stored name is kept; with an explicit location
                         // the name reported by the weather response wins; otherwise the stored
@@ -187,7 +187,7 @@ class HomeViewModel @Inject constructor(
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    errorMessage = e.message ?: "加载首页数据失败"
+                    error = e.message ?: "加载首页数据失败"
                 )
             }
         }
@@ -196,16 +196,16 @@ class HomeViewModel @Inject constructor(
     fun loadWeatherForDay(location: String? = null, dateIndex: Int) {
         viewModelScope.launch {
             if (!HomeExperiencePrefs.isHomeWeatherEnabled(appContext)) {
-                _uiState.value = _uiState.value.copy(isWeatherLoading = false)
+                _uiState.value = _uiState.value.copy(loadingWeatherForDate = false)
                 return@launch
             }
             // While weather consent is pending, no request is made and the previous weather stays
             // shown.
             if (aiConsentManager().shouldShowConsent(AIConsentType.HOME_WEATHER_QWEATHER)) {
-                _uiState.value = _uiState.value.copy(isWeatherLoading = false)
+                _uiState.value = _uiState.value.copy(loadingWeatherForDate = false)
                 return@launch
             }
-            _uiState.value = _uiState.value.copy(isWeatherLoading = true)
+            _uiState.value = _uiState.value.copy(loadingWeatherForDate = true)
             try {
                 val effectiveLoc = resolveEffectiveLocationParam(location)
                 // Unlike loadHomeData, a network exception here is caught as a whole and
@@ -219,10 +219,10 @@ class HomeViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(
                     weather = weather,
                     selectedDateIndex = dateIndex,
-                    isWeatherLoading = false
+                    loadingWeatherForDate = false
                 )
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(isWeatherLoading = false)
+                _uiState.value = _uiState.value.copy(loadingWeatherForDate = false)
             }
         }
     }
@@ -355,10 +355,10 @@ class HomeViewModel @Inject constructor(
                 weatherOutfitsMutex.withLock {
                     _uiState.value = _uiState.value.copy(
                         weatherBasedOutfits = emptyList(),
-                        isWeatherBasedOutfitsLoading = false,
-                        weatherOutfitsMessage = null,
-                        weatherOutfitTimeLabel = null,
-                        weatherOutfitDescriptionUsed = null
+                        loadingWeatherBasedOutfits = false,
+                        weatherBasedOutfitsError = null,
+                        weatherOutfitsTargetLabel = null,
+                        weatherOutfitsDescriptionUsed = null
                     )
                 }
             }
@@ -369,10 +369,10 @@ class HomeViewModel @Inject constructor(
                 weatherOutfitsMutex.withLock {
                     _uiState.value = _uiState.value.copy(
                         weatherBasedOutfits = emptyList(),
-                        isWeatherBasedOutfitsLoading = false,
-                        weatherOutfitsMessage = null,
-                        weatherOutfitTimeLabel = null,
-                        weatherOutfitDescriptionUsed = null
+                        loadingWeatherBasedOutfits = false,
+                        weatherBasedOutfitsError = null,
+                        weatherOutfitsTargetLabel = null,
+                        weatherOutfitsDescriptionUsed = null
                     )
                 }
             }
@@ -411,23 +411,23 @@ class HomeViewModel @Inject constructor(
                         if (cached.weatherDateIndex == 0) "今天" else "明天"
                     _uiState.value = _uiState.value.copy(
                         weatherBasedOutfits = cached.outfits,
-                        isWeatherBasedOutfitsLoading = false,
-                        weatherOutfitsMessage = if (cached.outfits.isEmpty()) {
+                        loadingWeatherBasedOutfits = false,
+                        weatherBasedOutfitsError = if (cached.outfits.isEmpty()) {
                             // An empty list is marked with a sentinel instead of null, so the UI
                             // can tell "no matching outfit" apart from "no message".
                             HomeViewModel.NO_OUTFIT_MATCH_PLACEHOLDER
                         } else {
                             null
                         },
-                        weatherOutfitTimeLabel = timeLabel,
-                        weatherOutfitDescriptionUsed = cached.descriptionUsed
+                        weatherOutfitsTargetLabel = timeLabel,
+                        weatherOutfitsDescriptionUsed = cached.descriptionUsed
                     )
                     return@withLock
                 }
 
                 _uiState.value = _uiState.value.copy(
-                    isWeatherBasedOutfitsLoading = true,
-                    weatherOutfitsMessage = null
+                    loadingWeatherBasedOutfits = true,
+                    weatherBasedOutfitsError = null
                 )
                 try {
                     // This fetch always goes to the network and ignores the in-memory weather
@@ -441,10 +441,10 @@ class HomeViewModel @Inject constructor(
                     // nothing is cached, so the next refresh tries again.
                     if (weather == null) {
                         _uiState.value = _uiState.value.copy(
-                            isWeatherBasedOutfitsLoading = false,
-                            weatherOutfitsMessage = "无法获取天气，暂不能生成穿搭推荐",
+                            loadingWeatherBasedOutfits = false,
+                            weatherBasedOutfitsError = "无法获取天气，暂不能生成穿搭推荐",
                             weatherBasedOutfits = emptyList(),
-                            weatherOutfitDescriptionUsed = null
+                            weatherOutfitsDescriptionUsed = null
                         )
                         return@withLock
                     }
@@ -453,21 +453,19 @@ class HomeViewModel @Inject constructor(
                     val cityName = _uiState.value.selectedCity ?: weather.city
                     val desc = buildWeatherOutfitDescription(weather, cityName, dateIndex)
                     val req = CompleteOutfitRequest(
-                        baseItemIds = emptyList(),
+                        selectedClothingIds = emptyList(),
                         occasions = listOf("日常"),
-                        currentOutfitId = null,
                         description = desc,
-                        extraItemIds = null,
-                        outputLanguage = "zh",
+                        language = "zh",
                         includeReferenceCatalog = includeReferenceCatalog
                     )
                     val outfitsResponse = apiService.completeOutfit(req)
                     if (!outfitsResponse.isSuccessful) {
                         _uiState.value = _uiState.value.copy(
-                            isWeatherBasedOutfitsLoading = false,
-                            weatherOutfitsMessage = outfitsResponse.message() ?: "搭配推荐请求失败",
+                            loadingWeatherBasedOutfits = false,
+                            weatherBasedOutfitsError = outfitsResponse.message() ?: "搭配推荐请求失败",
                             weatherBasedOutfits = emptyList(),
-                            weatherOutfitDescriptionUsed = null
+                            weatherOutfitsDescriptionUsed = null
                         )
                         return@withLock
                     }
@@ -492,21 +490,21 @@ class HomeViewModel @Inject constructor(
                     val timeLabel = if (dateIndex == 0) "今天" else "明天"
                     _uiState.value = _uiState.value.copy(
                         weatherBasedOutfits = list,
-                        isWeatherBasedOutfitsLoading = false,
-                        weatherOutfitsMessage = if (list.isEmpty()) {
+                        loadingWeatherBasedOutfits = false,
+                        weatherBasedOutfitsError = if (list.isEmpty()) {
                             HomeViewModel.NO_OUTFIT_MATCH_PLACEHOLDER
                         } else {
                             null
                         },
-                        weatherOutfitTimeLabel = timeLabel,
-                        weatherOutfitDescriptionUsed = desc
+                        weatherOutfitsTargetLabel = timeLabel,
+                        weatherOutfitsDescriptionUsed = desc
                     )
                 } catch (e: Exception) {
                     // On an exception, earlier outfits and the time label are kept and only the
                     // message changes.
                     _uiState.value = _uiState.value.copy(
-                        isWeatherBasedOutfitsLoading = false,
-                        weatherOutfitsMessage = e.message ?: "加载推荐失败"
+                        loadingWeatherBasedOutfits = false,
+                        weatherBasedOutfitsError = e.message ?: "加载推荐失败"
                     )
                 }
             }

@@ -36,9 +36,9 @@ internal class HomeViewModelSaveWeatherBasedOutfitClosure(
             val body = OutfitCreate(
                 name = name,
                 description = desc,
-                clothing_ids = clothingIds,
-                seasons = seasons,
-                occasions = occasions
+                clothingIds = clothingIds,
+                season = seasons,
+                occasion = occasions
             )
             val response = homeViewModel.apiService.createOutfit(body)
             // Cleared before checking the result so a failed response also ends the saving state.

@@ -6,7 +6,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to load captcha in the register view model
  */
-private class LoadCaptchaAction(private val viewModel: RegisterViewModel) : () -> Unit {
+internal class LoadCaptchaAction(private val viewModel: RegisterViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.loadCaptcha()
     }

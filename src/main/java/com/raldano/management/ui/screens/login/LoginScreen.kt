@@ -37,6 +37,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Surface
@@ -82,7 +83,8 @@ fun LoginScreen(
 ) {
 
     val context = LocalContext.current
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     var showTermsDialog by remember { mutableStateOf(false) }
     var showPrivacyDialog by remember { mutableStateOf(false) }
 
@@ -137,47 +139,49 @@ fun LoginScreen(
                         verticalAlignment = Alignment.Top
                     ) {
                         Button(
-                            onClick = { viewModel.setLoginType("username") },
+                            onClick = { viewModel.updateLoginType("username") },
                             modifier = Modifier.weight(1f),
                             shape = RoundedCornerShape(8.dp),
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = if (uiState.loginType == "username") MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f),
                                 contentColor = if (uiState.loginType == "username") MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurface
                             ),
-                            contentPadding = PaddingValues(vertical = 12.dp)
-                        ) { }
+                            contentPadding = PaddingValues(vertical = 12.dp),
+                            content = LoginScreenLambda1
+                        )
                         Button(
-                            onClick = { viewModel.setLoginType("phone") },
+                            onClick = { viewModel.updateLoginType("phone") },
                             modifier = Modifier.weight(1f),
                             shape = RoundedCornerShape(8.dp),
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = if (uiState.loginType == "phone") MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f),
                                 contentColor = if (uiState.loginType == "phone") MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurface
                             ),
-                            contentPadding = PaddingValues(vertical = 12.dp)
-                        ) { }
+                            contentPadding = PaddingValues(vertical = 12.dp),
+                            content = LoginScreenLambda4
+                        )
                     }
 
                     if (uiState.loginType == "username") {
                         OutlinedTextField(
                             value = uiState.username,
-                            onValueChange = { viewModel.setUsername(it) },
+                            onValueChange = { viewModel.updateUsername(it) },
                             modifier = Modifier.fillMaxWidth(),
-                            label = {  },
+                            label = LoginScreenLambda5,
                             singleLine = true,
                             shape = inputShape,
                             colors = inputColors
                         )
 
-                        var passwordVisible by remember { mutableStateOf(false) }
+                        val passwordVisible = remember { mutableStateOf(false) }
                         OutlinedTextField(
                             value = uiState.password,
-                            onValueChange = { viewModel.setPassword(it) },
+                            onValueChange = { viewModel.updatePassword(it) },
                             modifier = Modifier.fillMaxWidth(),
-                            label = {  },
-                            visualTransformation = if (passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
+                            label = LoginScreenLambda6,
+                            visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                            trailingIcon = {  },
+                            trailingIcon = LoginScreenLoginScreenClosure3x1x1x1x4(passwordVisible),
                             singleLine = true,
                             shape = inputShape,
                             colors = inputColors
@@ -190,9 +194,9 @@ fun LoginScreen(
                         ) {
                             OutlinedTextField(
                                 value = uiState.captchaCode,
-                                onValueChange = { viewModel.setCaptchaCode(it) },
+                                onValueChange = { viewModel.updateCaptchaCode(it) },
                                 modifier = Modifier.weight(1f).fillMaxHeight(),
-                                label = {  },
+                                label = LoginScreenLambda7,
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                                 singleLine = true,
                                 shape = inputShape,
@@ -200,7 +204,7 @@ fun LoginScreen(
                             )
                             Box(
                                 modifier = Modifier.width(120.dp).fillMaxHeight()
-                                    .clickable { viewModel.refreshCaptcha() }
+                                    .clickable { viewModel.loadCaptcha() }
                                     .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f), inputShape),
                                 contentAlignment = Alignment.Center
                             ) {
@@ -217,13 +221,13 @@ fun LoginScreen(
                                     if (bitmap != null) {
                                         Image(
                                             bitmap = bitmap.asImageBitmap(),
-                                            contentDescription = "",
+                                            contentDescription = "验证码",
                                             modifier = Modifier.fillMaxSize(),
                                             contentScale = ContentScale.Fit
                                         )
                                     } else {
                                         Text(
-                                            "",
+                                            "验证码解析失败，点击重试",
                                             color = MaterialTheme.colorScheme.error,
                                             style = MaterialTheme.typography.bodySmall
                                         )
@@ -237,29 +241,29 @@ fun LoginScreen(
                                         style = MaterialTheme.typography.bodySmall
                                     )
                                 } else {
-                                    Text("", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                                    Text("点击获取验证码", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                                 }
                             }
                         }
 
                         Row(
-                            modifier = Modifier.fillMaxWidth().padding(top = 0.dp, bottom = 2.dp).clickable { viewModel.setRememberPassword(!uiState.rememberPassword) },
+                            modifier = Modifier.fillMaxWidth().padding(top = 0.dp, bottom = 2.dp).clickable { viewModel.updateRememberPassword(!uiState.rememberPassword) },
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Checkbox(
                                 checked = uiState.rememberPassword,
-                                onCheckedChange = { viewModel.setRememberPassword(it) }
+                                onCheckedChange = { viewModel.updateRememberPassword(it) }
                             )
                             Spacer(modifier = Modifier.width(8.dp))
-                            Text("", color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodySmall)
+                            Text("记住密码", color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodySmall)
                         }
                     } else {
                         OutlinedTextField(
                             value = uiState.phone,
-                            onValueChange = { viewModel.setPhone(it) },
+                            onValueChange = { viewModel.updatePhone(it) },
                             modifier = Modifier.fillMaxWidth(),
-                            label = {  },
+                            label = LoginScreenLambda8,
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                             singleLine = true,
                             shape = inputShape,
@@ -272,9 +276,9 @@ fun LoginScreen(
                         ) {
                             OutlinedTextField(
                                 value = uiState.captchaCode,
-                                onValueChange = { viewModel.setCaptchaCode(it) },
+                                onValueChange = { viewModel.updateCaptchaCode(it) },
                                 modifier = Modifier.weight(1f).fillMaxHeight(),
-                                label = {  },
+                                label = LoginScreenLambda9,
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                                 singleLine = true,
                                 shape = inputShape,
@@ -282,7 +286,7 @@ fun LoginScreen(
                             )
                             Box(
                                 modifier = Modifier.width(120.dp).fillMaxHeight()
-                                    .clickable { viewModel.refreshCaptcha() }
+                                    .clickable { viewModel.loadCaptcha() }
                                     .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f), inputShape),
                                 contentAlignment = Alignment.Center
                             ) {
@@ -299,13 +303,13 @@ fun LoginScreen(
                                     if (bitmap != null) {
                                         Image(
                                             bitmap = bitmap.asImageBitmap(),
-                                            contentDescription = "",
+                                            contentDescription = "验证码",
                                             modifier = Modifier.fillMaxSize(),
                                             contentScale = ContentScale.Fit
                                         )
                                     } else {
                                         Text(
-                                            "",
+                                            "验证码解析失败，点击重试",
                                             color = MaterialTheme.colorScheme.error,
                                             style = MaterialTheme.typography.bodySmall
                                         )
@@ -319,7 +323,7 @@ fun LoginScreen(
                                         style = MaterialTheme.typography.bodySmall
                                     )
                                 } else {
-                                    Text("", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                                    Text("点击获取验证码", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                                 }
                             }
                         }
@@ -330,9 +334,9 @@ fun LoginScreen(
                         ) {
                             OutlinedTextField(
                                 value = uiState.verificationCode,
-                                onValueChange = { viewModel.setVerificationCode(it) },
+                                onValueChange = { viewModel.updateVerificationCode(it) },
                                 modifier = Modifier.weight(1f).heightIn(min = 56.dp),
-                                label = {  },
+                                label = LoginScreenLambda10,
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                                 singleLine = true,
                                 shape = inputShape,
@@ -340,9 +344,9 @@ fun LoginScreen(
                             )
                             Box(modifier = Modifier.width(120.dp).heightIn(min = 56.dp), contentAlignment = Alignment.Center) {
                                 ArtisticButton(
-                                    onClick = { viewModel.sendSmsCode() },
+                                    onClick = { viewModel.sendVerificationCode() },
                                     enabled = uiState.captchaReady && uiState.countdown == 0 && uiState.phone.length == 11 && uiState.captchaCode.isNotBlank(),
-                                    text = if (!uiState.captchaReady) "" else if (uiState.countdown > 0) "${uiState.countdown}" else "",
+                                    text = if (!uiState.captchaReady) "获取中..." else if (uiState.countdown > 0) "${uiState.countdown}s" else "获取验证码",
                                     size = ArtisticButtonSize.Medium
                                 )
                             }
@@ -351,7 +355,7 @@ fun LoginScreen(
 
                     LegalAgreementConsentSection(
                         policiesFullyAgreed = uiState.acceptedTermsViaReader && uiState.acceptedPrivacyViaReader,
-                        onConsentCheckedChange = { viewModel.setConsent(it) },
+                        onConsentCheckedChange = LoginScreenLoginScreenClosure3x1x1x1x11(viewModel),
                         onTermsDocClick = { showTermsDialog = true },
                         onPrivacyDocClick = { showPrivacyDialog = true },
                         modifier = Modifier.padding(start = 0.dp, top = 4.dp, end = 0.dp, bottom = 4.dp)
@@ -368,7 +372,7 @@ fun LoginScreen(
                         colors = ButtonDefaults.buttonColors(containerColor = if (isBothAgreed) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant, contentColor = MaterialTheme.colorScheme.onPrimary),
                         contentPadding = PaddingValues(0.dp)
                     ) {
-                        Text("")
+                        LoginScreenLoginScreenClosure3x1x1x1x15(uiStateHolder)(this)
                     }
                 }
             }
@@ -381,10 +385,9 @@ fun LoginScreen(
                 Text("还没有账号？", style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp))
                 TextButton(
                     onClick = onNavigateToRegister,
-                    contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp)
-                ) {
-                    Text("")
-                }
+                    contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
+                    content = LoginScreenLambda11
+                )
             }
         }
 
@@ -412,11 +415,9 @@ fun LoginScreen(
             AlertDialog(
                 onDismissRequest = { viewModel.clearErrorMessage() },
                 confirmButton = {
-                    TextButton(onClick = { viewModel.clearErrorMessage() }) {
-                        Text("")
-                    }
+                    TextButton(onClick = { viewModel.clearErrorMessage() }, content = LoginScreenLambda2)
                 },
-                title = { Text("") },
+                title = LoginScreenLambda3,
                 text = {
                     Text(
                         text = uiState.errorMessage!!,
@@ -449,10 +450,10 @@ fun LegalAgreementConsentSection(
         append("《用户服务协议》")
         pop()
         pop()
-        append("")
+        append("和")
         pushStringAnnotation(privacyTag, privacyTag)
         pushStyle(SpanStyle(color = primary))
-        append("")
+        append("《隐私政策》")
         pop()
         pop()
     }
@@ -551,7 +552,7 @@ private fun LegalReadingDialog(
     onAgreementAccepted: () -> Unit = {},
     onAgreementDeclined: () -> Unit = {}
 ) {
-    var readAcknowledged by remember { mutableStateOf(false) }
+    val readAcknowledged = remember { mutableStateOf(false) }
 
     Dialog(onDismissRequest = onDismiss) {
         Surface(
@@ -561,11 +562,25 @@ private fun LegalReadingDialog(
             shape = RoundedCornerShape(16.dp)
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
+                Row(modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(title, modifier = Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                    TextButton(onClick = onDismiss, content = LoginScreenLegalReadingDialogClosure3x1x1x2x1(isChinese))
+                }
                 LegalDocumentWebPane(
-                    modifier = Modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxWidth().weight(1f),
                     htmlOrNull = htmlOrNull,
                     fallbackUrl = fallbackUrl
                 )
+                if (!viewOnly) {
+                    Row(modifier = Modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(checked = readAcknowledged.value, onCheckedChange = LoginScreenLegalReadingDialogClosure3x1x1x2x2x1x1(readAcknowledged))
+                        Text(if (isChinese) "我已阅读并理解上述内容" else "I have read the above", style = MaterialTheme.typography.bodySmall)
+                    }
+                    Row(modifier = Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
+                        OutlinedButton(onClick = LoginScreenLegalReadingDialogClosure3x1x1x2x3x1x1(onAgreementDeclined, onDismiss), content = LoginScreenLegalReadingDialogClosure3x1x1x2x3x2(isChinese))
+                        Button(onClick = LoginScreenLegalReadingDialogClosure3x1x1x2x3x3x1(onAgreementAccepted, onDismiss, readAcknowledged), content = LoginScreenLegalReadingDialogClosure3x1x1x2x3x4(isChinese))
+                    }
+                }
             }
         }
     }
@@ -618,7 +633,7 @@ fun PrivacyPolicyDialog(
         else LegalInAppDocuments.loadPrivacyHtmlOrNull(context, isChinese)
     }
     LegalReadingDialog(
-        title = if (isChinese) "" else "Privacy Policy",
+        title = if (isChinese) "隐私政策" else "Privacy Policy",
         htmlOrNull = html,
         fallbackUrl = url,
         viewOnly = viewOnly,

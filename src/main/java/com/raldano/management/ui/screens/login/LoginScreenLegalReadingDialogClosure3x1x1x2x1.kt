@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 internal class LoginScreenLegalReadingDialogClosure3x1x1x2x1(
     private val isChinese: Boolean
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * The receiver scope goes unused; the label depends only on the language flag passed at
      * construction.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 internal class LoginScreenLegalReadingDialogClosure3x1x1x2x3x2(
     private val isChinese: Boolean
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(outlinedButtonScope: RowScope) {
         // The text is picked once from the constructor flag; a language change needs a new

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 internal class LoginScreenLegalReadingDialogClosure3x1x1x2x3x4(
     private val isChinese: Boolean
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(buttonScope: RowScope) {
         // The label is fixed at construction by the language flag.

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
  */
 internal class LoginScreenLoginScreenClosure3x1x1x1x15(
     private val uiStateHolder: State<LoginUiState>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(buttonScope: RowScope) {
         // Reading the state inside composition makes the label recompose whenever loading toggles.

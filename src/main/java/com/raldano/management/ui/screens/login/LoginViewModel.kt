@@ -159,7 +159,7 @@ class LoginViewModel @Inject constructor(
 
     fun loadCaptcha() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoadingCaptcha = true, captchaError = null)
+            _uiState.value = _uiState.value.copy(captchaLoading = true, captchaLoadError = null)
             try {
                 Log.d("LoginViewModel", "请求验证码, BASE_URL=${Config.BASE_URL}")
                 val response = apiService.getCaptcha()
@@ -177,30 +177,30 @@ class LoginViewModel @Inject constructor(
                         _uiState.value = _uiState.value.copy(
                             captchaId = id,
                             captchaImage = img,
-                            isLoadingCaptcha = false,
-                            captchaError = null,
-                            captchaRefreshed = false
+                            captchaLoading = false,
+                            captchaLoadError = null,
+                            captchaReady = false
                         )
                         viewModelScope.launch(block = LoginViewModelLoadCaptchaClosure1x1(this@LoginViewModel))
                     } else {
                         Log.e("LoginViewModel", "验证码返回为空: id=$id, imageLen=${img.length}")
                         _uiState.value = _uiState.value.copy(
-                            captchaError = "验证码返回异常，点击重试",
-                            isLoadingCaptcha = false
+                            captchaLoadError = "验证码返回异常，点击重试",
+                            captchaLoading = false
                         )
                     }
                 } else {
                     Log.e("LoginViewModel", "验证码请求失败: ${response.code()} ${response.message()}")
                     _uiState.value = _uiState.value.copy(
-                        captchaError = "加载失败(${response.code()})，点击重试",
-                        isLoadingCaptcha = false
+                        captchaLoadError = "加载失败(${response.code()})，点击重试",
+                        captchaLoading = false
                     )
                 }
             } catch (e: Exception) {
                 Log.e("LoginViewModel", "验证码请求异常", e)
                 _uiState.value = _uiState.value.copy(
-                    captchaError = "加载失败，点击重试",
-                    isLoadingCaptcha = false
+                    captchaLoadError = "加载失败，点击重试",
+                    captchaLoading = false
                 )
             }
         }
@@ -261,7 +261,7 @@ class LoginViewModel @Inject constructor(
                             captchaId = newCid,
                             captchaImage = newCimg,
                             captchaCode = "",
-                            captchaRefreshed = false
+                            captchaReady = false
                         )
                         viewModelScope.launch(block = LoginViewModelSendVerificationCodeClosure1x1(this@LoginViewModel))
                     } else {

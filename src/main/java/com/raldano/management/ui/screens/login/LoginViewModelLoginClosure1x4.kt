@@ -16,7 +16,7 @@ internal class LoginViewModelLoginClosure1x4(
         // Keep the current captcha when no new one was returned
         viewModel._uiState.value = viewModel._uiState.value.copy(
             isLoading = false,
-            loginMessage = null,
+            errorMessage = null,
             captchaId = newCaptchaId.get() ?: viewModel._uiState.value.captchaId,
             captchaCode = if (newCaptchaId.get() != null) "" else viewModel._uiState.value.captchaCode,
             captchaImage = newCaptchaImage.get() ?: viewModel._uiState.value.captchaImage

@@ -9,15 +9,15 @@ internal class LoginViewModelLoginClosure1x5(
     private val newCaptchaImage: AtomicReference<String?>
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Forces needCaptcha on and empties the typed code.
+     * Finishes the login after the successful retry and empties the typed code.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel._uiState.value = viewModel._uiState.value.copy(
             isLoading = false,
-            needCaptcha = true,
-            captchaId = newCaptchaId.get(),
+            isLoggedIn = true,
+            captchaId = newCaptchaId.get()!!,
             captchaCode = "",
-            captchaImage = newCaptchaImage.get(),
+            captchaImage = newCaptchaImage.get()!!,
         )
     }
 }

@@ -7,11 +7,11 @@ internal class LoginViewModelLoginClosure1x6(
     private val safeLoginMsg: String
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only loginMessage changes; loading and captcha fields keep their current values.
+     * Only errorMessage changes; loading and captcha fields keep their current values.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel._uiState.value = viewModel._uiState.value.copy(
-            loginMessage = safeLoginMsg
+            errorMessage = safeLoginMsg
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Password confirm visibility toggle for password confirm field
  */
-private class PasswordConfirmVisibilityToggle(private val passwordConfirmVisible: MutableState<Boolean>) : @Composable () -> Unit {
+internal class PasswordConfirmVisibilityToggle(private val passwordConfirmVisible: MutableState<Boolean>) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Each click flips the confirmation flag, and writing MutableState makes Compose redraw

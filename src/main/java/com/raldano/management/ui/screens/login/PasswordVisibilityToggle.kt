@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Password visibility toggle for password field
  */
-private class PasswordVisibilityToggle(private val passwordVisible: MutableState<Boolean>) : @Composable () -> Unit {
+internal class PasswordVisibilityToggle(private val passwordVisible: MutableState<Boolean>) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Each click inverts the shared flag, and the write to MutableState makes Compose redraw

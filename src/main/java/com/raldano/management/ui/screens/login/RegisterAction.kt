@@ -7,7 +7,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to register in the register view model
  */
-private class RegisterAction(
+internal class RegisterAction(
     private val viewModel: RegisterViewModel,
     private val onRegisterSuccess: () -> Unit
 ) : () -> Unit {

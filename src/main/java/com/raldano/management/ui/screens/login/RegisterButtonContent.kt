@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Register button content
  */
-private class RegisterButtonContent(private val uiState: State<RegisterUiState>) : @Composable RowScope.() -> Unit {
+internal class RegisterButtonContent(private val uiState: State<RegisterUiState>) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // While isLoading is true, the label gives way to a 20dp spinner tinted onPrimary so it

@@ -1,11 +1,11 @@
 /*
- * Private no-argument callback object; invoking it has no effect at all.
+ * No-argument callback object; invoking it has no effect at all.
  */
 package com.raldano.management.ui.screens.login
 
 /**
  * 空操作函数
  */
-private class RegisterScreenNoOp1 : () -> Unit {
+internal class RegisterScreenNoOp1 : () -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@
  */
 package com.raldano.management.ui.screens.login
 
-private class RegisterScreenNoOp2 : () -> Unit {
+internal class RegisterScreenNoOp2 : () -> Unit {
     override fun invoke() {}
 }

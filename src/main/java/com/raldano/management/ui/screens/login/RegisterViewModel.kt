@@ -30,9 +30,9 @@ class RegisterViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Only this class writes the state, and uiState exposes a read-only view of it.
+     * Only this class and its delay helpers write the state, and uiState exposes a read-only view of it.
      */
-    private val _uiState = MutableStateFlow(RegisterUiState())
+    internal val _uiState = MutableStateFlow(RegisterUiState())
     val uiState: StateFlow<RegisterUiState> = _uiState.asStateFlow()
     
     fun updatePhone(phone: String) {
@@ -55,18 +55,18 @@ class RegisterViewModel @Inject constructor(
     fun updatePassword(password: String) {
         // Editing either password field clears any shown error, which the username and phone
         // setters do not do.
-        _uiState.value = _uiState.value.copy(password = password, errorMessage = null)
+        _uiState.value = _uiState.value.copy(password = password, error = null)
     }
     
     fun updatePasswordConfirm(confirm: String) {
-        _uiState.value = _uiState.value.copy(passwordConfirm = confirm, errorMessage = null)
+        _uiState.value = _uiState.value.copy(passwordConfirm = confirm, error = null)
     }
     
     fun updateCaptchaCode(code: String) {
         // Keeps letters and digits, caps the input at four characters and uppercases it, so
         // "a-b1c2" becomes "AB1C".
         val normalized = code.filter { it.isDigit() || it.isLetter() }.take(4).uppercase()
-        _uiState.value = _uiState.value.copy(captchaCode = normalized, errorMessage = null)
+        _uiState.value = _uiState.value.copy(captchaCode = normalized, error = null)
     }
 
     fun loadCaptcha() {
@@ -75,7 +75,7 @@ class RegisterViewModel @Inject constructor(
             // progress rather than a stale message.
             _uiState.value = _uiState.value.copy(
                 captchaLoading = true,
-                captchaError = null
+                captchaLoadError = null
             )
             try {
                 val response = apiService.getCaptcha()
@@ -85,14 +85,14 @@ class RegisterViewModel @Inject constructor(
                 val captchaId = body?.captchaId?.takeIf { it.isNotBlank() }.orEmpty()
                 val image = body?.captchaImage?.takeIf { it.isNotBlank() }.orEmpty()
                 val valid = captchaId.isNotBlank() && image.isNotBlank()
-                // The captcha area is always collapsed here, and only onCaptchaReady opens it
-                // again, so a bad response leaves it closed with the retry message.
+                // The captcha is always marked not ready here, and only onCaptchaReady marks it
+                // ready again, so a bad response leaves it not ready with the retry message.
                 _uiState.value = _uiState.value.copy(
                     captchaId = captchaId,
                     captchaImage = image,
                     captchaLoading = false,
-                    captchaError = if (valid) null else "验证码返回异常，点击重试",
-                    captchaExpanded = false
+                    captchaLoadError = if (valid) null else "验证码返回异常，点击重试",
+                    captchaReady = false
                 )
                 if (valid) {
                     onCaptchaReady()
@@ -102,18 +102,18 @@ class RegisterViewModel @Inject constructor(
                 // with an error.
                 _uiState.value = _uiState.value.copy(
                     captchaLoading = false,
-                    captchaError = "加载失败，点击重试"
+                    captchaLoadError = "加载失败，点击重试"
                 )
             }
         }
     }
 
-    // 新的图形验证码就绪后展开验证码区域
+    // 新的图形验证码就绪后标记 captchaReady
     private fun onCaptchaReady() {
-        // Expansion runs in its own coroutine, so it lands after the state write made just before
+        // The flag is set in its own coroutine, so it lands after the state write made just before
         // the call.
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(captchaExpanded = true)
+            _uiState.value = _uiState.value.copy(captchaReady = true)
         }
     }
 
@@ -169,7 +169,7 @@ class RegisterViewModel @Inject constructor(
     }
     
     fun clearError() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 
     /**
@@ -188,13 +188,13 @@ class RegisterViewModel @Inject constructor(
         // Phone format is checked locally. Since updatePhone already strips non-digits, the test
         // reduces to exactly 11 characters with 1 as the first one.
         if (currentPhone.length != 11 || !currentPhone.startsWith("1")) {
-            _uiState.value = _uiState.value.copy(errorMessage = "请输入正确的手机号")
+            _uiState.value = _uiState.value.copy(error = "请输入正确的手机号")
             return
         }
         // Both the typed code and the captchaId from loadCaptcha are required, and no request is
         // made without them.
         if (_uiState.value.captchaCode.isBlank() || _uiState.value.captchaId.isBlank()) {
-            _uiState.value = _uiState.value.copy(errorMessage = "请先完成图形验证码")
+            _uiState.value = _uiState.value.copy(error = "请先完成图形验证码")
             return
         }
         
@@ -227,15 +227,15 @@ class RegisterViewModel @Inject constructor(
                         ?.takeIf { it.isNotBlank() }
 
                     // The server's replacement captcha is installed only when both new values are
-                    // present. The typed code is cleared and the area collapsed, then reopened
-                    // through onCaptchaReady, and no countdown starts.
+                    // present. The typed code is cleared and the captcha marked not ready, then
+                    // ready again through onCaptchaReady, and no countdown starts.
                     if (refreshedId != null && refreshedImage != null) {
                         _uiState.value = _uiState.value.copy(
                             captchaId = refreshedId,
                             captchaImage = refreshedImage,
                             captchaCode = "",
-                            captchaExpanded = false,
-                            errorMessage = "验证码已刷新，请重新输入图形验证码后再点击发送"
+                            captchaReady = false,
+                            error = "验证码已刷新，请重新输入图形验证码后再点击发送"
                         )
                         onCaptchaReady()
                         return@launch
@@ -249,21 +249,21 @@ class RegisterViewModel @Inject constructor(
                         response.message(),
                         "发送验证码失败"
                     )
-                    _uiState.value = _uiState.value.copy(errorMessage = message)
+                    _uiState.value = _uiState.value.copy(error = message)
                     return@launch
                 }
                 // On success the countdown starts at 60 and drops by one each second until it
                 // reaches 0. It runs in viewModelScope, so it ends if the ViewModel is cleared.
-                _uiState.value = _uiState.value.copy(errorMessage = null, countdownSeconds = 60)
+                _uiState.value = _uiState.value.copy(error = null, countdown = 60)
                 for (i in 59 downTo 0) {
                     delay(1000)
-                    _uiState.value = _uiState.value.copy(countdownSeconds = i)
+                    _uiState.value = _uiState.value.copy(countdown = i)
                 }
             } catch (e: Exception) {
                 // Exceptions such as network failures show their own message, with a fixed
                 // fallback when that message is null or blank.
                 val raw = e.message?.takeIf { it.isNotBlank() } ?: "网络异常，请稍后重试"
-                _uiState.value = _uiState.value.copy(errorMessage = "发送验证码失败：$raw")
+                _uiState.value = _uiState.value.copy(error = "发送验证码失败：$raw")
             }
         }
     }
@@ -277,33 +277,33 @@ class RegisterViewModel @Inject constructor(
         // For example, a blank username together with mismatched passwords reports the username
         // first.
         if (state.phone.isEmpty() || state.verificationCode.isEmpty()) {
-            _uiState.value = state.copy(errorMessage = "请填写手机号和验证码")
+            _uiState.value = state.copy(error = "请填写手机号和验证码")
             return
         }
         
         if (state.username.isBlank()) {
-            _uiState.value = state.copy(errorMessage = "请填写用户名")
+            _uiState.value = state.copy(error = "请填写用户名")
             return
         }
         
         if (state.password.isBlank()) {
-            _uiState.value = state.copy(errorMessage = "请填写密码")
+            _uiState.value = state.copy(error = "请填写密码")
             return
         }
         
         if (state.password != state.passwordConfirm) {
-            _uiState.value = state.copy(errorMessage = "两次输入的密码不一致，请重新输入")
+            _uiState.value = state.copy(error = "两次输入的密码不一致，请重新输入")
             return
         }
         
         if (!policiesFullyAcceptedViaReaders()) {
-            _uiState.value = state.copy(errorMessage = "请先勾选并同意《用户服务协议》和《隐私政策》")
+            _uiState.value = state.copy(error = "请先勾选并同意《用户服务协议》和《隐私政策》")
             return
         }
         
         viewModelScope.launch {
             // Loading is set on a copy of the snapshot, which also clears any earlier error.
-            _uiState.value = state.copy(isLoading = true, errorMessage = null)
+            _uiState.value = state.copy(isLoading = true, error = null)
             
             try {
                 // The username is trimmed, while the password is sent exactly as typed.
@@ -325,15 +325,15 @@ class RegisterViewModel @Inject constructor(
                         _uiState.value = state.copy(isRegistered = true, isLoading = false)
                         onSuccess()
                     } ?: run {
-                        _uiState.value = state.copy(errorMessage = "注册失败: 响应数据为空", isLoading = false)
+                        _uiState.value = state.copy(error = "注册失败: 响应数据为空", isLoading = false)
                     }
                 } else {
                     // Non-2xx responses report only the HTTP status message, whereas
                     // sendVerificationCode reads the error body.
-                    _uiState.value = state.copy(errorMessage = "注册失败: ${response.message()}", isLoading = false)
+                    _uiState.value = state.copy(error = "注册失败: ${response.message()}", isLoading = false)
                 }
             } catch (e: Exception) {
-                _uiState.value = state.copy(errorMessage = "注册失败: ${e.message}", isLoading = false)
+                _uiState.value = state.copy(error = "注册失败: ${e.message}", isLoading = false)
             }
         }
     }

@@ -6,7 +6,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to send verification code in the register view model
  */
-private class SendVerificationCodeAction(private val viewModel: RegisterViewModel) : () -> Unit {
+internal class SendVerificationCodeAction(private val viewModel: RegisterViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.sendVerificationCode()
     }

@@ -6,7 +6,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to show privacy modal in the register view model
  */
-private class ShowPrivacyAction(private val viewModel: RegisterViewModel) : () -> Unit {
+internal class ShowPrivacyAction(private val viewModel: RegisterViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.showPrivacyModal()
     }

@@ -6,7 +6,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to show terms modal in the register view model
  */
-private class ShowTermsAction(private val viewModel: RegisterViewModel) : () -> Unit {
+internal class ShowTermsAction(private val viewModel: RegisterViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.showTermsModal()
     }

@@ -7,7 +7,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to update captcha code in the register view model
  */
-private class UpdateCaptchaCodeAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
+internal class UpdateCaptchaCodeAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
         viewModel.updateCaptchaCode(value)
     }

@@ -7,7 +7,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to update password in the register view model
  */
-private class UpdatePasswordAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
+internal class UpdatePasswordAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
         viewModel.updatePassword(value)
     }

@@ -7,7 +7,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to update password confirm in the register view model
  */
-private class UpdatePasswordConfirmAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
+internal class UpdatePasswordConfirmAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
         viewModel.updatePasswordConfirm(value)
     }

@@ -6,7 +6,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to update phone in the register view model
  */
-private class UpdatePhoneAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
+internal class UpdatePhoneAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
         viewModel.updatePhone(value)
     }

@@ -7,7 +7,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to update username in the register view model
  */
-private class UpdateUsernameAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
+internal class UpdateUsernameAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
         viewModel.updateUsername(value)
     }

@@ -7,7 +7,7 @@ package com.raldano.management.ui.screens.login
 /**
  * Action to update verification code in the register view model
  */
-private class UpdateVerificationCodeAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
+internal class UpdateVerificationCodeAction(private val viewModel: RegisterViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
         viewModel.updateVerificationCode(value)
     }

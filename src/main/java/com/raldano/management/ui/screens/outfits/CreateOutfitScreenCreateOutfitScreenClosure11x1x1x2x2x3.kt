@@ -31,7 +31,7 @@ internal class CreateOutfitScreenCreateOutfitScreenClosure11x1x1x2x2x3(
     private val pickerAestheticWarmCool: MutableState<String>,
     private val pickerAestheticStructure: MutableState<String>,
     private val pickerAestheticTrend: MutableState<String>,
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(menuBoxScope: ExposedDropdownMenuBoxScope) {
         // A null id means no wardrobe filter; a non-null id is looked up in the loaded wardrobes

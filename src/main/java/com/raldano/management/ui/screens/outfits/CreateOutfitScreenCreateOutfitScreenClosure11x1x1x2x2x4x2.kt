@@ -33,7 +33,7 @@ internal class CreateOutfitScreenCreateOutfitScreenClosure11x1x1x2x2x4x2(
     private val pickerAestheticWarmCool: MutableState<String>,
     private val pickerAestheticStructure: MutableState<String>,
     private val pickerAestheticTrend: MutableState<String>,
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(scope: ExposedDropdownMenuBoxScope) = with(scope) {
         // Read-only field: the value changes only through the menu items, so typed input is
@@ -67,7 +67,8 @@ internal class CreateOutfitScreenCreateOutfitScreenClosure11x1x1x2x2x4x2(
             }, onClick = {
                 pickerColorFilter.value = ""
                 pickerColorExpanded.value = false
-                viewModel.reloadPicker(
+                reloadPicker(
+                    viewModel,
                     replaceSlotTypeFilter,
                     pickerWardrobeId,
                     pickerColorFilter,
@@ -88,7 +89,8 @@ internal class CreateOutfitScreenCreateOutfitScreenClosure11x1x1x2x2x4x2(
                    onClick = {
                        pickerColorFilter.value = option
                        pickerColorExpanded.value = false
-                       viewModel.reloadPicker(
+                       reloadPicker(
+                           viewModel,
                            replaceSlotTypeFilter,
                            pickerWardrobeId,
                            pickerColorFilter,

@@ -6,12 +6,12 @@ internal class CreateOutfitScreenCreateOutfitScreenClosure11x1x1x2x2x5(
     private val viewModel: CreateOutfitViewModel,
     private val replaceSlotTypeFilter: MutableState<String>,
     private val pickerWardrobeId: MutableState<Int?>,
-    private val pickerColorFilter: MutableState<String?>,
-    private val pickerStyleFilter: MutableState<String?>,
-    private val pickerAestheticVisual: MutableState<String?>,
-    private val pickerAestheticWarmCool: MutableState<String?>,
-    private val pickerAestheticStructure: MutableState<String?>,
-    private val pickerAestheticTrend: MutableState<String?>
+    private val pickerColorFilter: MutableState<String>,
+    private val pickerStyleFilter: MutableState<String>,
+    private val pickerAestheticVisual: MutableState<String>,
+    private val pickerAestheticWarmCool: MutableState<String>,
+    private val pickerAestheticStructure: MutableState<String>,
+    private val pickerAestheticTrend: MutableState<String>
 ) : () -> Unit {
     /**
      * Holds the MutableState holders rather than their values, so each call hands reloadPicker the

@@ -15,15 +15,13 @@ internal class CreateOutfitScreenCreateOutfitScreenClosure11x1x1x2x4x1x2x1x1(
         // The accessories slot is multi-select: a tap adds the id to the set if absent, or removes
         // it if present. Every other slot holds at most one id.
         if (slot == "accessories") {
-            setReplaceSlotSelectedAccessoryIds(
-                selectedAccessoryIds,
-                if (getReplaceSlotSelectedAccessoryIds(selectedAccessoryIds).contains(clothing.id)) getReplaceSlotSelectedAccessoryIds(selectedAccessoryIds) - clothing.id
-                else getReplaceSlotSelectedAccessoryIds(selectedAccessoryIds) + clothing.id
-            )
+            selectedAccessoryIds.value =
+                if (selectedAccessoryIds.value.contains(clothing.id)) selectedAccessoryIds.value - clothing.id
+                else selectedAccessoryIds.value + clothing.id
         } else {
             // isSelected is fixed when this closure is built, so tapping the selected item clears
             // the slot to null, and tapping any other item selects it.
-            setReplaceSlotSelectedId(selectedId, if (isSelected) null else clothing.id)
+            selectedId.value = if (isSelected) null else clothing.id
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class CreateOutfitScreenCreateOutfitScreenClosure7x2x2(
     private val uiState: State<CreateOutfitUiState>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowSlotScope: RowScope) {
         // The spinner and spacer appear only while isSaving is true, so the button is wider during

@@ -2,6 +2,7 @@ package com.raldano.management.ui.screens.outfits
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -12,17 +13,18 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.raldano.management.ui.theme.bearBrown
+import com.raldano.management.ui.theme.BearBrown
 
 /** 衣柜下拉框 */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class CreateOutfitScreenCreateOutfitScreenClosure8x1x10(
     private val expandedDelegate: MutableState<Boolean>,
     private val uiStateDelegate: State<CreateOutfitUiState>,
     private val viewModel: CreateOutfitViewModel
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
 
     @Composable
-    override fun ExposedDropdownMenuBoxScope.invoke() {
+    override fun invoke(menuBoxScope: ExposedDropdownMenuBoxScope) = with(menuBoxScope) {
         // Reads the state on every composition, so a new wardrobe list or a new selection redraws
         // this dropdown.
         val wardrobes = uiStateDelegate.value.wardrobes
@@ -41,8 +43,8 @@ internal class CreateOutfitScreenCreateOutfitScreenClosure8x1x10(
             readOnly = true,
             trailingIcon = CreateOutfitScreenCreateOutfitScreenClosure8x1x10x3(expandedDelegate),
             colors = OutlinedTextFieldDefaults.colors(
-                focusedTextColor = bearBrown,
-                unfocusedTextColor = bearBrown
+                focusedTextColor = BearBrown,
+                unfocusedTextColor = BearBrown
             )
         )
 

@@ -8,6 +8,6 @@ internal class CreateOutfitScreenCreateOutfitScreenClosure8x1x2x1(
      * Stores the switch state directly on the view model and does nothing else.
      */
     override fun invoke(checked: Boolean) {
-        viewModel.includeReferenceCatalog = checked
+        viewModel.setIncludeReferenceCatalog(checked)
     }
 }

@@ -87,9 +87,9 @@ class CreateOutfitViewModel @Inject constructor(
         aestheticTrend: String = ""
     ) {
         viewModelScope.launch {
-            // pickerLoading is reset to false on every path, including the catch, so the picker
+            // loadingClothingForPicker is reset to false on every path, including the catch, so the picker
             // cannot stay stuck in a loading state.
-            _uiState.value = _uiState.value.copy(pickerLoading = true)
+            _uiState.value = _uiState.value.copy(loadingClothingForPicker = true)
             try {
                 val includeRef = _uiState.value.includeReferenceCatalog
                 val styleQ = styleTagsAnyQuery()
@@ -108,8 +108,8 @@ class CreateOutfitViewModel @Inject constructor(
                 if (!includeRef) {
                     val listResp = apiService.getClothingList(
                         limit = 500,
-                        include_reference_catalog = false,
-                        style_tags_q = styleQ
+                        includeReferenceCatalog = false,
+                        styleTagsAny = styleQ
                     )
                     // A failed list response has a null body and is treated as an empty result,
                     // not as an error.
@@ -132,9 +132,9 @@ class CreateOutfitViewModel @Inject constructor(
                             )
                     }
                     _uiState.value = _uiState.value.copy(
-                        pickerLeftColumnList = leftList,
-                        pickerRightColumnList = rightList,
-                        pickerLoading = false
+                        clothingPickerFilterOptionSource = leftList,
+                        clothingListForPicker = rightList,
+                        loadingClothingForPicker = false
                     )
                 } else {
                     // The owned list and the full list that includes reference items are fetched
@@ -183,16 +183,16 @@ class CreateOutfitViewModel @Inject constructor(
                     val leftCombined = (ownLeft + refLeft).distinctBy { it.id }
                     val rightCombined = mergePickerCandidatesOwned70Reference30(ownRight, refRight, 500)
                     _uiState.value = _uiState.value.copy(
-                        pickerLeftColumnList = leftCombined,
-                        pickerRightColumnList = rightCombined,
-                        pickerLoading = false
+                        clothingPickerFilterOptionSource = leftCombined,
+                        clothingListForPicker = rightCombined,
+                        loadingClothingForPicker = false
                     )
                 }
             } catch (_: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    pickerLeftColumnList = emptyList(),
-                    pickerRightColumnList = emptyList(),
-                    pickerLoading = false
+                    clothingPickerFilterOptionSource = emptyList(),
+                    clothingListForPicker = emptyList(),
+                    loadingClothingForPicker = false
                 )
             }
         }
@@ -354,7 +354,7 @@ class CreateOutfitViewModel @Inject constructor(
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isCompleting = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isCompleting = true, error = null)
             try {
                 val uiState = _uiState.value
                 val selectedIds = allSelectedClothingIds()
@@ -364,7 +364,7 @@ class CreateOutfitViewModel @Inject constructor(
                     uiState.name.isNotBlank() || uiState.description.isNotBlank()
                 if (selectedIds.isEmpty() && !hasInput) {
                     val msg = "请至少选择一件服饰，或输入场景、描述。"
-                    _uiState.value = _uiState.value.copy(isCompleting = false, errorMessage = msg)
+                    _uiState.value = _uiState.value.copy(isCompleting = false, error = msg)
                     onError(msg)
                     return@launch
                 }
@@ -379,7 +379,7 @@ class CreateOutfitViewModel @Inject constructor(
                     selectedClothingIds = selectedIds,
                     occasions = occasionsStr,
                     seasons = seasonsStr,
-                    presetContext = presetContext,
+                    description = presetContext,
                     wardrobeId = uiState.selectedWardrobeId,
                     includeReferenceCatalog = uiState.includeReferenceCatalog
                 )
@@ -392,15 +392,15 @@ class CreateOutfitViewModel @Inject constructor(
                         val emptyMsg = "AI 暂时没有给出合适的搭配结果，请稍后再试。"
                         _uiState.value = _uiState.value.copy(
                             isCompleting = false,
-                            completeResults = emptyList(),
-                            errorMessage = emptyMsg
+                            resultOutfits = emptyList(),
+                            error = emptyMsg
                         )
                         onError(emptyMsg)
                     } else {
                         _uiState.value = _uiState.value.copy(
                             isCompleting = false,
-                            completeResults = outfits,
-                            errorMessage = null
+                            resultOutfits = outfits,
+                            error = null
                         )
                         onSuccess(outfits)
                     }
@@ -408,12 +408,12 @@ class CreateOutfitViewModel @Inject constructor(
                     // The error callback receives the HTTP reason phrase; the Chinese fallback
                     // text is used only when it is null.
                     val msg = response.message() ?: "补全失败"
-                    _uiState.value = _uiState.value.copy(isCompleting = false, errorMessage = msg)
+                    _uiState.value = _uiState.value.copy(isCompleting = false, error = msg)
                     onError(msg)
                 }
             } catch (e: Exception) {
                 val msg = e.message ?: "请求失败"
-                _uiState.value = _uiState.value.copy(isCompleting = false, errorMessage = msg)
+                _uiState.value = _uiState.value.copy(isCompleting = false, error = msg)
                 onError(msg)
             }
         }
@@ -422,8 +422,8 @@ class CreateOutfitViewModel @Inject constructor(
     /** 清除补全结果 */
     fun clearResult() {
         _uiState.value = _uiState.value.copy(
-            completeResults = emptyList(),
-            errorMessage = null
+            resultOutfits = emptyList(),
+            error = null
         )
     }
 
@@ -451,7 +451,7 @@ class CreateOutfitViewModel @Inject constructor(
                 val outfitCreate = OutfitCreate(
                     name = name,
                     description = uiState.description.takeIf { it.isNotBlank() },
-                    clothing_ids = ids,
+                    clothingIds = ids,
                     season = seasonStr,
                     occasion = occasionStr
                 )

@@ -30,9 +30,9 @@ internal class CreateOutfitViewModelCreateOutfitFromResultClosure(
             val create = OutfitCreate(
                 name = outfit.name?.takeIf { it.isNotBlank() } ?: "AI 补全",
                 description = desc,
-                itemIds = ids,
-                seasons = outfit.seasons?.takeIf { it.isNotEmpty() }?.joinToString(";") ?: viewModel._uiState.value.seasons.takeIf { it.isNotEmpty() }?.joinToString(";"),
-                occasions = outfit.occasions?.takeIf { it.isNotEmpty() }?.joinToString(";") ?: viewModel._uiState.value.occasions.takeIf { it.isNotEmpty() }?.joinToString(";")
+                clothingIds = ids,
+                season = outfit.seasons?.takeIf { it.isNotEmpty() }?.joinToString(";") ?: viewModel._uiState.value.seasons.takeIf { it.isNotEmpty() }?.joinToString(";"),
+                occasion = outfit.occasions?.takeIf { it.isNotEmpty() }?.joinToString(";") ?: viewModel._uiState.value.occasions.takeIf { it.isNotEmpty() }?.joinToString(";")
             )
             // Recommendation seasons and occasions take precedence over the form's and are joined
             // with ";".

@@ -15,16 +15,16 @@ internal class CreateOutfitViewModelLoadClothingForPickerClosure1x2(
         // the same style filter.
         val ownedDeferred = scope.async {
             viewModel.apiService.getClothingList(
-                pageSize = 500,
-                ownedOnly = false,
-                styleQ = styleQ
+                limit = 500,
+                includeReferenceCatalog = false,
+                styleTagsAny = styleQ
             )
         }
         val mixedDeferred = scope.async {
             viewModel.apiService.getClothingList(
-                pageSize = 500,
-                ownedOnly = true,
-                styleQ = styleQ
+                limit = 500,
+                includeReferenceCatalog = true,
+                styleTagsAny = styleQ
             )
         }
         // A missing body gives an empty list instead of an error, but an exception from either

@@ -30,7 +30,7 @@ internal class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x6(
     private val languageManager: LanguageManager,
     private val seasonOptions: List<Pair<String, String>>,
     private val viewModel: SceneRecommendationViewModel
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
 
     /**
      * Content lambda for the season ExposedDropdownMenuBox, run with the box scope as receiver so

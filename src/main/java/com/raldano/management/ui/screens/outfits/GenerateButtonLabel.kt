@@ -16,11 +16,11 @@ import androidx.compose.ui.unit.dp
  */
 internal class GenerateButtonLabel(
     private val uiState: State<SmartOutfitUiState>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(textButtonScope: RowScope) {
-        if (uiStateOf(uiState).isGenerating) {
+        if (uiState.value.isGenerating) {
             // Fixed at 20dp so the spinner fits the button's text height and the button does not
             // resize when it toggles.
             CircularProgressIndicator(

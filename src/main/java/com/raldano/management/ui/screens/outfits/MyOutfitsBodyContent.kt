@@ -33,7 +33,7 @@ import java.time.LocalDate
 internal class MyOutfitsScreenMyOutfitsScreenClosure10x2(
     private val uiState: State<MyOutfitsUiState>,
     private val languageManager: LanguageManager,
-    private val selectedDateForLog: MutableState<LocalDate>,
+    private val selectedDateForLog: MutableState<LocalDate?>,
     private val showDayDetail: MutableState<Boolean>,
     private val wearNotesForDate: MutableState<String>,
     private val selectedOutfitIdForLog: MutableState<Int?>,

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 internal class MyOutfitsScreenMyOutfitsScreenClosure10x1x1x1x2x1x3(
     private val allOutfitIds: Set<Int>,
     private val selectedOutfitIds: MutableState<Set<Int>>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // Uses the same size test as the select-all action, so the label always names what a tap

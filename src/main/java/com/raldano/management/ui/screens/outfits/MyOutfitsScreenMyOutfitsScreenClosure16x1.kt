@@ -25,7 +25,7 @@ internal class MyOutfitsScreenMyOutfitsScreenClosure16x1(
                 // On success the selection mode ends and data reloads.
                 selectedOutfitIds.value = emptySet()
                 isSelectionMode.value = false
-                refreshData(viewModel)
+                viewModel.refreshData()
             },
             { msg ->
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show()

@@ -6,6 +6,7 @@ import com.raldano.management.data.api.ApiService
 import com.raldano.management.data.model.OutfitCreate
 import com.google.gson.JsonParser
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,7 +70,7 @@ class MyOutfitsViewModel @Inject constructor(
         viewModelScope.launch {
             // The previous error is cleared and the existing outfits list is kept, so the screen
             // can show stale data while loading.
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            _uiState.value = _uiState.value.copy(loading = true, error = null)
             try {
                 val response = apiService.getOutfits(
                     season = filters.season,
@@ -78,33 +79,41 @@ class MyOutfitsViewModel @Inject constructor(
                 )
                 if (response.isSuccessful) {
                     _uiState.value = _uiState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         outfits = response.body() ?: emptyList()
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         error = "加载搭配列表失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
+                    loading = false,
                     error = "加载搭配列表失败: ${e.message}"
                 )
             }
         }
     }
 
+    private var calendarMonth = LocalDate.now().let { it.year to it.monthValue }
+
+    fun refreshData() {
+        loadOutfits()
+        loadCalendarData(calendarMonth.first, calendarMonth.second)
+    }
+
     fun loadCalendarData(year: Int, month: Int) {
+        calendarMonth = year to month
         viewModelScope.launch {
             try {
                 val response = apiService.getOutfitCalendar(year, month)
                 if (response.isSuccessful) {
-                    // Only the calendar field is replaced; isLoading and error are left untouched,
+                    // Only the calendar field is replaced; loading and error are left untouched,
                     // and a failed response or exception leaves the previous calendar in place.
                     _uiState.value = _uiState.value.copy(
-                        calendar = response.body() ?: emptyMap()
+                        calendarData = response.body() ?: emptyMap()
                     )
                 }
             } catch (e: Exception) {
@@ -119,7 +128,7 @@ class MyOutfitsViewModel @Inject constructor(
                 val response = apiService.createOutfit(outfit)
                 if (response.isSuccessful) {
                     // The list is refreshed only on success; on failure only the error is set and
-                    // isLoading is not touched.
+                    // loading is not touched.
                     loadOutfits()
                 } else {
                     _uiState.value = _uiState.value.copy(
@@ -158,14 +167,14 @@ class MyOutfitsViewModel @Inject constructor(
     fun loadDayDetailOutfits(outfitIds: List<Int>) {
         // With no ids, the day details are cleared synchronously and no request is launched.
         if (outfitIds.isEmpty()) {
-            _uiState.value = _uiState.value.copy(dayDetails = emptyMap())
+            _uiState.value = _uiState.value.copy(dayDetailOutfits = emptyMap())
             return
         }
         viewModelScope.launch(block = MyOutfitsViewModelLoadDayDetailOutfitsClosure(outfitIds, this))
     }
 
     fun clearDayDetailOutfits() {
-        _uiState.value = _uiState.value.copy(dayDetails = emptyMap())
+        _uiState.value = _uiState.value.copy(dayDetailOutfits = emptyMap())
     }
 
     // Extracts the "detail" field from a JSON error body; falls back to the raw text.

@@ -20,17 +20,17 @@ internal class MyOutfitsViewModelBatchDeletePrecheckClosure2(
                 // checked and wear logs already found are reported as false.
                 if (!resp.isSuccessful || body == null) {
                     return MyOutfitsViewModel.BatchDeletePrecheckResult(
-                        hasWearLogs = false,
-                        hasFailure = true
+                        anyWearLogs = false,
+                        checkFailed = true
                     )
                 }
                 if (body.wearLogsCount > 0) hasWearLogs = true
             }
-            MyOutfitsViewModel.BatchDeletePrecheckResult(hasWearLogs = hasWearLogs, hasFailure = false)
+            MyOutfitsViewModel.BatchDeletePrecheckResult(anyWearLogs = hasWearLogs, checkFailed = false)
         } catch (_: Exception) {
             // Any thrown exception is reported the same way as a bad response, as a failure with
             // no wear logs.
-            MyOutfitsViewModel.BatchDeletePrecheckResult(hasWearLogs = false, hasFailure = true)
+            MyOutfitsViewModel.BatchDeletePrecheckResult(anyWearLogs = false, checkFailed = true)
         }
     }
 }

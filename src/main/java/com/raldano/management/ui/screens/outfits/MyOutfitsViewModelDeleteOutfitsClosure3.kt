@@ -22,7 +22,7 @@ internal class MyOutfitsViewModelDeleteOutfitsClosure3(
                     // the HTTP message, then a fixed fallback text.
                     val detail = resp.errorBody()?.use { it.string() }?.let { viewModel.parseApiDetail(it) }
                     val msg = "删除搭配失败: ${(detail ?: resp.message()) ?: "删除失败"}"
-                    viewModel._uiState.value = viewModel._uiState.value.copy(errorMessage = msg)
+                    viewModel._uiState.value = viewModel._uiState.value.copy(error = msg)
                     onError.invoke(msg)
                     return
                 }
@@ -32,7 +32,7 @@ internal class MyOutfitsViewModelDeleteOutfitsClosure3(
             onFinished.invoke()
         } catch (e: Exception) {
             val msg = "删除搭配失败: ${e.message ?: "未知错误"}"
-            viewModel._uiState.value = viewModel._uiState.value.copy(errorMessage = msg)
+            viewModel._uiState.value = viewModel._uiState.value.copy(error = msg)
             onError.invoke(msg)
         }
     }

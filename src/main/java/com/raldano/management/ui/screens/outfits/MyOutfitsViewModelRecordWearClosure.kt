@@ -29,10 +29,10 @@ internal class MyOutfitsViewModelRecordWearClosure(
                 viewModel.loadOutfits()
                 onSuccess?.invoke()
             } else {
-                viewModel._uiState.value = viewModel._uiState.value.copy(errorMessage = "记录穿着失败: ${resp.message()}")
+                viewModel._uiState.value = viewModel._uiState.value.copy(error = "记录穿着失败: ${resp.message()}")
             }
         } catch (e: Exception) {
-            viewModel._uiState.value = viewModel._uiState.value.copy(errorMessage = "记录穿着失败: ${e.message}")
+            viewModel._uiState.value = viewModel._uiState.value.copy(error = "记录穿着失败: ${e.message}")
         }
     }
 }

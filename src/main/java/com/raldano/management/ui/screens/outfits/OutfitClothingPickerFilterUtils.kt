@@ -86,7 +86,7 @@ object OutfitClothingPickerFilterUtils {
     fun matchesStyleFilter(c: Clothing, q: String): Boolean {
         val needle = q.trim().lowercase()
         if (needle.isEmpty()) return true
-        val hay = styleTagsForPickerFilter(c).lowercase()
+        val hay = c.styleTagsForPickerFilter().lowercase()
         return needle in hay
     }
 
@@ -199,7 +199,7 @@ object OutfitClothingPickerFilterUtils {
     fun styleFilterDropdownOptions(clothingList: List<Clothing>): List<String> {
         val set = mutableSetOf<String>()
         clothingList.forEach { item ->
-            styleTagsForPickerFilter(item).split(";").map { it.trim() }.filter { it.isNotBlank() }.forEach { set.add(it) }
+            item.styleTagsForPickerFilter().split(";").map { it.trim() }.filter { it.isNotBlank() }.forEach { set.add(it) }
         }
         return set.sorted()
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Top-bar actions for the outfit detail screen, as a RowScope content lambda. Which buttons appear
- * depends only on isEditMode: Cancel and Save while editing, otherwise Edit, Copy Context and
+ * depends only on isEditMode: Cancel and Save while editing, otherwise Edit, Wore Today and
  * Delete.
  */
 internal class OutfitDetailScreenOutfitDetailScreenClosure8x2(
@@ -27,10 +27,10 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure8x2(
     private val outfitId: Int,
     private val context: Context,
     private val deleteScope: CoroutineScope,
-    private val deleteCheckResult: MutableState<OutfitDeleteCheck>,
+    private val deleteCheckResult: MutableState<OutfitDeleteCheck?>,
     private val showWearLogsDeleteDialog: MutableState<Boolean>,
     private val showSimpleDeleteDialog: MutableState<Boolean>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {
@@ -102,7 +102,7 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure8x2(
                     context
                 )
             ) {
-                Text("Copy Context")
+                Text("Wore Today")
             }
             // Delete gets its own coroutine scope and both dialog flags, so the chosen dialog is
             // decided inside the handler from deleteCheckResult rather than here.

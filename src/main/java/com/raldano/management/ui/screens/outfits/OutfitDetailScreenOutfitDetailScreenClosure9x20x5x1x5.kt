@@ -18,7 +18,7 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x5(
     private val wardrobeReplaceExpanded: MutableState<Boolean>,
     private val replaceWardrobeFilterId: MutableState<Int?>,
     private val uiState: State<OutfitDetailUiState>
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(scope: ExposedDropdownMenuBoxScope) {
         // A null filter id means no wardrobe filter and shows "全部衣柜". An id missing from the list

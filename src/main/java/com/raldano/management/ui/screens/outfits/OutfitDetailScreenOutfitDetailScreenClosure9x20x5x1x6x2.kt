@@ -17,7 +17,7 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x6x2(
     private val colorFilterExpanded: MutableState<Boolean>,
     private val replaceColorFilter: MutableState<String>,
     private val pickerColorOptions: List<String>
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
   @Composable
   override fun invoke(scope: ExposedDropdownMenuBoxScope) {
     with(scope) {

@@ -16,7 +16,7 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x6x4(
     private val styleFilterExpanded: MutableState<Boolean>,
     private val replaceStyleFilter: MutableState<String>,
     private val pickerStyleOptions: List<String>
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     /**
      * Renders the style filter as a read-only field anchored to its dropdown, so the value only
      * changes by picking an option.
@@ -24,9 +24,7 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x6x4(
     @Composable
     override fun invoke(scope: ExposedDropdownMenuBoxScope) {
         // A blank filter is shown as "全部" (all), so an empty string means no style restriction.
-        val displayValue = if (outfitDetailScreenLambda59(replaceStyleFilter).isBlank()) "全部" else outfitDetailScreenLambda59(
-            replaceStyleFilter
-        )
+        val displayValue = if (replaceStyleFilter.value.isBlank()) "全部" else replaceStyleFilter.value
         OutlinedTextField(
             value = displayValue,
             onValueChange = OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x6x4x1,
@@ -44,7 +42,7 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x6x4(
         // Expansion is read from the same state the trailing icon and dismiss callback change,
         // keeping all three in step.
         scope.ExposedDropdownMenu(
-            expanded = outfitDetailScreenLambda26Lambda19(styleFilterExpanded),
+            expanded = styleFilterExpanded.value,
             onDismissRequest = onDismiss,
             content = OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x6x4x4(
                 replaceStyleFilter,

@@ -12,7 +12,7 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x6x4x4(
     private val replaceStyleFilter: MutableState<String>,
     private val styleFilterExpanded: MutableState<Boolean>,
     private val pickerStyleOptions: List<String>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
   @Composable
   override fun invoke(scope: ColumnScope) {
     // An empty string stands for no style filter, so "all" clears the filter instead of storing a

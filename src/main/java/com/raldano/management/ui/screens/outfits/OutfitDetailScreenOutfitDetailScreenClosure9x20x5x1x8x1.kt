@@ -15,10 +15,10 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x8x1(
      */
     override fun invoke(index: Int, value: String) {
         when (index) {
-            0 -> outfitDetailScreenLambda63(replaceAestheticVisual, value)
-            1 -> outfitDetailScreenLambda66(replaceAestheticWarmCool, value)
-            2 -> outfitDetailScreenLambda69(replaceAestheticStructure, value)
-            3 -> outfitDetailScreenLambda72(replaceAestheticTrend, value)
+            0 -> replaceAestheticVisual.value = value
+            1 -> replaceAestheticWarmCool.value = value
+            2 -> replaceAestheticStructure.value = value
+            3 -> replaceAestheticTrend.value = value
         }
     }
 }

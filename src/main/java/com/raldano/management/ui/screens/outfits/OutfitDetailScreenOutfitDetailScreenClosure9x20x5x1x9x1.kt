@@ -87,7 +87,7 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x9x1(
             ) {
                 // Tiles with a null or blank preview path show a placeholder label instead of an
                 // image.
-                val previewRaw = listPreviewRawPath(clothing, preferMattingReplaceSlot)
+                val previewRaw = clothing.listPreviewRawPath(preferMattingReplaceSlot)
                 if (!previewRaw.isNullOrBlank()) {
                     Column(
                         modifier = Modifier.fillMaxSize(),
@@ -98,14 +98,14 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x9x1(
                         // row; a null URL falls back to an empty string.
                         CachedAsyncImage(
                             Config.getImageUrl(previewRaw) ?: "",
-                            getDisplayName(clothing),
+                            clothing.getDisplayName(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f),
                             contentScale = ContentScale.Fit,
                         )
                         Text(
-                            getDisplayName(clothing),
+                            clothing.getDisplayName(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 4.dp, vertical = 2.dp),

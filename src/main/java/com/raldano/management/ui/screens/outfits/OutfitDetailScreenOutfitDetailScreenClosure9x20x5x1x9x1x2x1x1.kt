@@ -14,15 +14,13 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x20x5x1x9x1x2x1x1(
     override fun invoke() {
         // Accessories toggle membership in a set; other slots hold one id.
         if (isAccessoryMulti) {
-            val acc = outfitDetailScreenLambda50(replaceSlotSelectedAccessoryIds).toMutableSet()
+            val acc = replaceSlotSelectedAccessoryIds.value.toMutableSet()
             // add returns false when the id is already present, so a second tap removes it.
             if (!acc.add(clothing.id)) acc.remove(clothing.id)
-            outfitDetailScreenLambda51(replaceSlotSelectedAccessoryIds, acc)
+            replaceSlotSelectedAccessoryIds.value = acc
         } else {
-            outfitDetailScreenLambda48(
-                replaceSlotSelectedId,
-                if (outfitDetailScreenLambda47(replaceSlotSelectedId) == clothing.id) null else clothing.id
-            )
+            replaceSlotSelectedId.value =
+                if (replaceSlotSelectedId.value == clothing.id) null else clothing.id
         }
     }
 }

@@ -33,7 +33,7 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x2x1x1(
   private val dress: Clothing?,
   private val shoes: Clothing?,
   private val bags: Clothing?,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
   @Composable
   override fun invoke(boxScope: BoxWithConstraintsScope) {
     // Each column gets a third of the box width. At 360 dp every cell is 120 dp wide, whatever the

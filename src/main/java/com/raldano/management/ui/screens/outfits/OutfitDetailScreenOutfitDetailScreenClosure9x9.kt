@@ -1,5 +1,6 @@
 package com.raldano.management.ui.screens.outfits
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -15,7 +16,7 @@ internal class OutfitDetailScreenOutfitDetailScreenClosure9x9(
         // button isn't handed a new callback each time.
         TextButton(
             onClick = remember(showOccasionDialog) { { showOccasionDialog.value = false } },
-            content = `ComposableSingletons$OutfitDetailScreenKt`.`lambda-12`
+            content = { Text("Cancel") }
         )
     }
 }

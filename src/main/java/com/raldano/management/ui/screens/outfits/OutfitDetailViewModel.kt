@@ -25,9 +25,9 @@ class OutfitDetailViewModel @Inject constructor(
 
     fun loadOutfit(outfitId: Int) {
         viewModelScope.launch {
-            // Clearing errorMessage at the start keeps a message from an earlier failed load from
+            // Clearing error at the start keeps a message from an earlier failed load from
             // showing over a fresh attempt.
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             try {
                 val response = apiService.getOutfitDetail(outfitId)
                 if (response.isSuccessful) {
@@ -38,13 +38,13 @@ class OutfitDetailViewModel @Inject constructor(
                 } else {
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        errorMessage = "加载失败: ${response.message()}"
+                        error = "加载失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    errorMessage = "加载失败: ${e.message}"
+                    error = "加载失败: ${e.message}"
                 )
             }
         }
@@ -52,21 +52,21 @@ class OutfitDetailViewModel @Inject constructor(
 
     fun loadClothingForReplace() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isClothingLoading = true)
+            _uiState.value = _uiState.value.copy(loadingClothingForReplace = true)
             try {
                 // The replace picker asks for up to 500 items in one page; anything beyond that is
                 // not listed.
                 val response = apiService.getClothingList(limit = 500)
                 if (response.isSuccessful) {
                     val items = response.body()?.items ?: emptyList()
-                    _uiState.value = _uiState.value.copy(clothingList = items, isClothingLoading = false)
+                    _uiState.value = _uiState.value.copy(clothingListForReplace = items, loadingClothingForReplace = false)
                 } else {
                     // Failures here only clear the loading flag and leave the previous
-                    // clothingList in place, with no error shown.
-                    _uiState.value = _uiState.value.copy(isClothingLoading = false)
+                    // clothingListForReplace in place, with no error shown.
+                    _uiState.value = _uiState.value.copy(loadingClothingForReplace = false)
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(isClothingLoading = false)
+                _uiState.value = _uiState.value.copy(loadingClothingForReplace = false)
             }
         }
     }
@@ -110,7 +110,7 @@ class OutfitDetailViewModel @Inject constructor(
         onSuccess: () -> Unit
     ) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(errorMessage = null)
+            _uiState.value = _uiState.value.copy(error = null)
             try {
                 // A null clothingIds is passed through as is, so callers that only edit text
                 // fields leave the outfit's items unchanged in the request.
@@ -132,10 +132,10 @@ class OutfitDetailViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(outfit = response.body())
                     onSuccess()
                 } else {
-                    _uiState.value = _uiState.value.copy(errorMessage = "保存失败: ${response.message()}")
+                    _uiState.value = _uiState.value.copy(error = "保存失败: ${response.message()}")
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(errorMessage = "保存失败: ${e.message}")
+                _uiState.value = _uiState.value.copy(error = "保存失败: ${e.message}")
             }
         }
     }
@@ -160,10 +160,10 @@ class OutfitDetailViewModel @Inject constructor(
                 if (response.isSuccessful) {
                     onSuccess()
                 } else {
-                    _uiState.value = _uiState.value.copy(errorMessage = "删除失败: ${response.message()}")
+                    _uiState.value = _uiState.value.copy(error = "删除失败: ${response.message()}")
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(errorMessage = "删除失败: ${e.message}")
+                _uiState.value = _uiState.value.copy(error = "删除失败: ${e.message}")
             }
         }
     }

@@ -29,7 +29,7 @@ class SceneRecommendationResultViewModel @Inject constructor(
      */
     fun setDisplayFromCache() {
         _uiState.value = _uiState.value.copy(
-            recommendations = SceneRecommendationCache.get().orEmpty()
+            displayList = SceneRecommendationCache.get().orEmpty()
         )
     }
 
@@ -42,7 +42,7 @@ class SceneRecommendationResultViewModel @Inject constructor(
         viewModelScope.launch {
             // Clears any earlier error so a stale message does not sit beside the new loading
             // state.
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(refreshLoading = true, refreshError = null)
             try {
                 val response = apiService.generateSceneRecommendations(request)
                 if (response.isSuccessful) {
@@ -53,36 +53,36 @@ class SceneRecommendationResultViewModel @Inject constructor(
                         SceneRecommendationCache.hold(safeOutfits)
                         SceneRecommendationCache.holdRequest(request)
                         _uiState.value = _uiState.value.copy(
-                            isLoading = false,
-                            recommendations = safeOutfits
+                            refreshLoading = false,
+                            displayList = safeOutfits
                         )
                     } else {
                         // An empty batch leaves the shown recommendations untouched and only
                         // reports a message.
                         _uiState.value = _uiState.value.copy(
-                            isLoading = false,
-                            errorMessage = "暂无新推荐"
+                            refreshLoading = false,
+                            refreshError = "暂无新推荐"
                         )
                     }
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        isLoading = false,
-                        errorMessage = response.message() ?: "换一批失败"
+                        refreshLoading = false,
+                        refreshError = response.message() ?: "换一批失败"
                     )
                 }
             } catch (e: Exception) {
-                // Network or parsing exceptions end loading too; otherwise isLoading would stay
+                // Network or parsing exceptions end loading too; otherwise refreshLoading would stay
                 // true.
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    errorMessage = "换一批失败: ${e.message}"
+                    refreshLoading = false,
+                    refreshError = "换一批失败: ${e.message}"
                 )
             }
         }
     }
 
     fun clearRefreshError() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(refreshError = null)
     }
 
     fun saveOutfit(
@@ -104,7 +104,7 @@ class SceneRecommendationResultViewModel @Inject constructor(
                         clothingIds = clothingIds,
                         season = season,
                         occasion = occasion,
-                        isFavorite = false
+                        isPublic = false
                     )
                 )
                 if (response.isSuccessful) {

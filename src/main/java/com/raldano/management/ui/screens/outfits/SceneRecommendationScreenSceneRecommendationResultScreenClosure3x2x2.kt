@@ -17,7 +17,7 @@ internal class SceneRecommendationScreenSceneRecommendationResultScreenClosure3x
     private val outfitSeason: MutableState<String>,
     private val outfitOccasion: MutableState<String>,
     private val showSaveOutfitDialog: MutableState<Boolean>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
         // The list is read once per invoke, so item contents index into this snapshot rather than
         // a later state value; count and lookups stay consistent.

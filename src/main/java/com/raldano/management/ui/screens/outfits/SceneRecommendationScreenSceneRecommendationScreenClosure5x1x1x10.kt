@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
@@ -17,6 +18,7 @@ import com.raldano.management.ui.theme.DesignSystem
 import com.raldano.management.util.LanguageManager
 
 // Recommendation-scope dropdown: read-only field with the selected scope label and its option menu.
+@OptIn(ExperimentalMaterial3Api::class)
 internal class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x10(
     private val scopeOptions: List<Pair<String, String>>,
     private val languageManager: LanguageManager,
@@ -25,7 +27,7 @@ internal class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x10
     private val uiState: State<SceneRecommendationUiState>,
     private val scopeOptionEnabled: Map<String, Boolean>,
     private val viewModel: SceneRecommendationViewModel
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(box: ExposedDropdownMenuBoxScope) {
         // The label comes from the option whose first element matches the stored scope, so the

@@ -11,7 +11,7 @@ internal class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x10
     private val scopeOptionEnabled: Map<String, Boolean>,
     private val viewModel: SceneRecommendationViewModel,
     private val scopeExpanded: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         scopeOptions.forEach {

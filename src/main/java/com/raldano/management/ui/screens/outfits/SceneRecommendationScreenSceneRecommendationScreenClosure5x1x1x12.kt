@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 // Error card content showing the current error message.
 internal class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x12(
     private val uiState: State<SceneRecommendationUiState>
-) : @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit {
+) : @Composable (androidx.compose.foundation.layout.ColumnScope) -> Unit {
     /**
      * Colors use onErrorContainer, so this content assumes an error-container background.
      */

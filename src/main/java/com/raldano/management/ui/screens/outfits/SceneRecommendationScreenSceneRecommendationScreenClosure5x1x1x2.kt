@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.Icon
@@ -18,6 +19,7 @@ import com.raldano.management.ui.theme.DesignSystem
 import com.raldano.management.util.LanguageManager
 
 // Occasion dropdown: read-only field with the selected occasion and a menu of localized occasion options.
+@OptIn(ExperimentalMaterial3Api::class)
 internal class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x2(
     private val dropdownColors: TextFieldColors,
     private val occasionExpanded: MutableState<Boolean>,
@@ -25,7 +27,7 @@ internal class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x2(
     private val languageManager: LanguageManager,
     private val occasionOptions: List<Pair<String, String>>,
     private val viewModel: SceneRecommendationViewModel
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(box: ExposedDropdownMenuBoxScope) {
         OutlinedTextField(

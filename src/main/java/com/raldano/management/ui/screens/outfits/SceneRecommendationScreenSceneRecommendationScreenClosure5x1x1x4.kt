@@ -27,7 +27,7 @@ class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x4(
     private val languageManager: LanguageManager,
     private val styleOptions: List<Pair<String, String>>,
     private val viewModel: SceneRecommendationViewModel
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     /**
      * Draws the style field and its menu; the field is read-only, so choosing from the menu is the
      * only way to set the style.

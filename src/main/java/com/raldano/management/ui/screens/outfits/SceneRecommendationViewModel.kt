@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raldano.management.data.api.ApiService
 import com.raldano.management.data.model.SceneRecommendationsRequest
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Holds the scene form, validates that at least one condition is filled, and emits a navigation
  * event once a non-empty outfit list is cached.
  */
+@HiltViewModel
 class SceneRecommendationViewModel @Inject constructor(
     private val apiService: ApiService
 ) : ViewModel() {
@@ -32,19 +34,19 @@ class SceneRecommendationViewModel @Inject constructor(
     val navigateToResult: Flow<Unit> = _navigateToResult
 
     fun updateOccasion(occasion: String) {
-        _uiState.value = _uiState.value.copy(occasion = occasion, error = null)
+        _uiState.value = _uiState.value.copy(occasion = occasion, errorMessage = null)
     }
 
     fun updateStyle(style: String) {
-        _uiState.value = _uiState.value.copy(style = style, error = null)
+        _uiState.value = _uiState.value.copy(style = style, errorMessage = null)
     }
 
     fun updateSeason(season: String) {
-        _uiState.value = _uiState.value.copy(season = season, error = null)
+        _uiState.value = _uiState.value.copy(season = season, errorMessage = null)
     }
 
     fun updateDescription(description: String) {
-        _uiState.value = _uiState.value.copy(description = description, error = null)
+        _uiState.value = _uiState.value.copy(description = description, errorMessage = null)
     }
 
     /**
@@ -55,7 +57,7 @@ class SceneRecommendationViewModel @Inject constructor(
     }
 
     fun updateRecommendationScope(scope: String) {
-        _uiState.value = _uiState.value.copy(recommendationScope = scope, error = null)
+        _uiState.value = _uiState.value.copy(recommendationScope = scope, errorMessage = null)
     }
 
     fun generateRecommendations() {
@@ -69,7 +71,7 @@ class SceneRecommendationViewModel @Inject constructor(
 
         if (!hasRequirement) {
             _uiState.value = currentState.copy(
-                error = "请至少填写一个条件"
+                errorMessage = "请至少填写一个条件"
             )
             return
         }
@@ -77,7 +79,7 @@ class SceneRecommendationViewModel @Inject constructor(
         viewModelScope.launch {
             // Every later state is copied from this pre-launch snapshot, so edits made during the
             // request are overwritten when it finishes.
-            _uiState.value = currentState.copy(isGenerating = true, error = null, outfits = emptyList())
+            _uiState.value = currentState.copy(isLoading = true, errorMessage = null, recommendations = emptyList())
 
             try {
                 // Community scope ignores the selected wardrobe and asks for community data instead
@@ -87,10 +89,10 @@ class SceneRecommendationViewModel @Inject constructor(
                     season = currentState.season.takeIf { it.isNotEmpty() },
                     description = currentState.description.takeIf { it.isNotEmpty() },
                     wardrobeId = if (currentState.recommendationScope != "community") currentState.selectedWardrobeId else null,
-                    useCommunityData = if (currentState.recommendationScope == "community") true else null
+                    useAllUsers = if (currentState.recommendationScope == "community") true else null
                 )
 
-                // Empty fields were sent as null, and useCommunityData is true or null, never
+                // Empty fields were sent as null, and useAllUsers is true or null, never
                 // false.
                 val response = apiService.generateSceneRecommendations(request)
 
@@ -112,25 +114,25 @@ class SceneRecommendationViewModel @Inject constructor(
                         SceneRecommendationCache.hold(safeOutfits)
                         SceneRecommendationCache.holdRequest(request)
                         _uiState.value = currentState.copy(
-                            isGenerating = false,
-                            outfits = safeOutfits
+                            isLoading = false,
+                            recommendations = safeOutfits
                         )
                         _navigateToResult.emit(Unit)
                     } else {
                         // A present body with no outfits clears generation with no error message;
                         // only a null body reports one.
                         _uiState.value = currentState.copy(
-                            isGenerating = false,
-                            error = if (response.body() == null)
+                            isLoading = false,
+                            errorMessage = if (response.body() == null)
                                 "生成推荐失败: 响应数据为空"
                             else null,
-                            outfits = emptyList()
+                            recommendations = emptyList()
                         )
                     }
                 } else {
                     _uiState.value = currentState.copy(
-                        isGenerating = false,
-                        error = "生成推荐失败: ${response.message()}"
+                        isLoading = false,
+                        errorMessage = "生成推荐失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
@@ -138,8 +140,8 @@ class SceneRecommendationViewModel @Inject constructor(
                 // exception carries none.
                 Log.e("SceneRec", "场景推荐请求异常", e)
                 _uiState.value = currentState.copy(
-                    isGenerating = false,
-                    error = "生成推荐失败: ${e.message}"
+                    isLoading = false,
+                    errorMessage = "生成推荐失败: ${e.message}"
                 )
             }
         }

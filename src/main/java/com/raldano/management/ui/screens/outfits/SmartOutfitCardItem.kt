@@ -9,7 +9,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -26,10 +30,11 @@ import androidx.compose.ui.unit.dp
  * Content of a single LazyColumn item: a form whose field values are read from uiState and whose
  * edits are sent to viewModel, never stored here.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class SmartOutfitCardItem(
     private val uiState: State<SmartOutfitUiState>,
     private val viewModel: SmartOutfitViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
@@ -46,9 +51,9 @@ internal class SmartOutfitCardItem(
                 // Occasion can be typed freely or picked from the dropdown below; both write
                 // through the view model into the same occasion value.
                 OutlinedTextField(
-                    value = uiStateOf(uiState).occasion,
-                    onValueChange = occasionChanged(viewModel),
-                    label = occasionLabel,
+                    value = uiState.value.occasion,
+                    onValueChange = viewModel::updateOccasion,
+                    label = { Text("场合") },
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true
                 )
@@ -70,28 +75,28 @@ internal class SmartOutfitCardItem(
                 }
 
                 OutlinedTextField(
-                    value = uiStateOf(uiState).season,
-                    onValueChange = seasonChanged(viewModel),
-                    label = seasonLabel,
+                    value = uiState.value.season,
+                    onValueChange = SmartOutfitScreenSmartOutfitScreenClosure5x1x2x1x1x4(viewModel),
+                    label = { Text("季节") },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = seasonPlaceholder,
+                    placeholder = { Text("如：春、夏") },
                     singleLine = true
                 )
 
                 OutlinedTextField(
-                    value = uiStateOf(uiState).style,
-                    onValueChange = styleChanged(viewModel),
-                    label = styleLabel,
+                    value = uiState.value.style,
+                    onValueChange = SmartOutfitScreenSmartOutfitScreenClosure5x1x2x1x1x5(viewModel),
+                    label = { Text("风格") },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = stylePlaceholder,
+                    placeholder = { Text("如：休闲、通勤") },
                     singleLine = true
                 )
                 // Grows from three to five visible lines, then scrolls; length itself is not
                 // limited here.
                 OutlinedTextField(
-                    value = uiStateOf(uiState).description,
-                    onValueChange = descriptionChanged(viewModel),
-                    label = descriptionLabel,
+                    value = uiState.value.description,
+                    onValueChange = SmartOutfitScreenSmartOutfitScreenClosure5x1x2x1x1x6(viewModel),
+                    label = { Text("描述（可选）") },
                     modifier = Modifier.fillMaxWidth(),
                     maxLines = 5,
                     minLines = 3
@@ -102,19 +107,18 @@ internal class SmartOutfitCardItem(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     Checkbox(
-                        checked = uiStateOf(uiState).useAllUsers,
-                        onCheckedChange = useAllUsersChanged(viewModel)
+                        checked = uiState.value.useAllUsers,
+                        onCheckedChange = SmartOutfitScreenSmartOutfitScreenClosure5x1x2x1x1x7x1(viewModel)
                     )
                     Text("使用所有用户的衣物（社区搭配）")
                 }
 
                 Button(
-                    onClick = generateOutfitsClick(viewModel),
+                    onClick = SmartOutfitScreenSmartOutfitScreenClosure5x1x2x1x1x8(viewModel),
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = uiStateOf(uiState).isGenerating.not() && uiStateOf(uiState).occasion.isNotEmpty()
-                ) {
-                    generateButtonContent(uiState = uiState)
-                }
+                    enabled = uiState.value.isGenerating.not() && uiState.value.occasion.isNotEmpty(),
+                    content = SmartOutfitScreenSmartOutfitScreenClosure5x1x2x1x1x9(uiState)
+                )
             }
         }
     }
@@ -128,4 +132,23 @@ private fun isDropdownExpanded(expanded: MutableState<Boolean>): Boolean {
 private fun setDropdownExpanded(expanded: MutableState<Boolean>, value: Boolean) {
     // 更新展开状态
     expanded.value = value
+}
+
+/** 预设场合下拉：选中后写入场合。 */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ExposedDropdownMenuBoxScope.occasionDropdownContent(
+    expanded: MutableState<Boolean>,
+    uiState: State<SmartOutfitUiState>,
+    viewModel: SmartOutfitViewModel
+) {
+    TextButton(onClick = {}, modifier = Modifier.menuAnchor()) { Text("选择预设场合") }
+    ExposedDropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+        listOf("工作", "约会", "日常", "运动", "旅行", "居家", "聚会").forEach { occasion ->
+            DropdownMenuItem(text = { Text(occasion) }, onClick = {
+                viewModel.updateOccasion(occasion)
+                expanded.value = false
+            })
+        }
+    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -13,17 +14,18 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.raldano.management.ui.navigation.AdaptiveTopAppBar
 import com.raldano.management.ui.theme.DesignSystem
+import com.raldano.management.util.preferGoodsMattingThumbnails
 
 /**
  * 智能穿搭推荐主屏幕
  * 加载天气与衣橱数据并展示穿搭推荐
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SmartOutfitScreen(
     viewModel: SmartOutfitViewModel = hiltViewModel(),
@@ -32,7 +34,7 @@ fun SmartOutfitScreen(
 ) {
     // State is collected as Compose state, so every new uiState from the view model recomposes the
     // list below.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
 
     // 初始化加载
     LaunchedEffect(Unit) {
@@ -70,16 +72,16 @@ fun SmartOutfitScreen(
                 .fillMaxSize()
                 .padding(paddingValues)
                 .padding(horizontal = DesignSystem.Page.horizontal, vertical = 16.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp)
-        ) {
-            // The list contents come from smartOutfitItems; includeLoading = true passes the flag
-            // for the loading state, since this screen owns the initial load.
-            smartOutfitItems(
-                uiState = uiState,
-                viewModel = viewModel,
-                onNavigateToClothingDetail = onNavigateToClothingDetail,
-                includeLoading = true
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            // The list contents come from SmartOutfitLazyColumnContent, which reads uiState each
+            // time the list is built.
+            content = SmartOutfitLazyColumnContent(
+                uiState,
+                viewModel,
+                onNavigateToClothingDetail,
+                0,
+                preferGoodsMattingThumbnails()
             )
-        }
+        )
     }
 }

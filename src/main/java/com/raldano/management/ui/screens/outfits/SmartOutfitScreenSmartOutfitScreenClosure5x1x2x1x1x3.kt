@@ -18,7 +18,7 @@ internal class SmartOutfitScreenSmartOutfitScreenClosure5x1x2x1x1x3(
     private val expanded: MutableState<Boolean>,
     private val uiState: State<SmartOutfitUiState>,
     private val viewModel: SmartOutfitViewModel
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     /**
      * Runs inside the ExposedDropdownMenuBox scope, so the text field and the menu share one
      * anchor and one expanded state.

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 /** 生成按钮内容（含加载转圈和文本） */
 internal class SmartOutfitScreenSmartOutfitScreenClosure5x1x2x1x1x9(
     private val uiState: State<SmartOutfitUiState>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(buttonScope: RowScope) {
         // While generating, a 20 dp spinner in onPrimary sits before the text, with an 8 dp gap,

@@ -25,7 +25,7 @@ class SmartOutfitViewModel @Inject constructor(
                 // Passing null leaves the location choice to the server.
                 val response = apiService.getCurrentWeather(null)
                 if (response.isSuccessful) {
-                    _uiState.value = _uiState.value.copy(weatherData = response.body())
+                    _uiState.value = _uiState.value.copy(weather = response.body())
                 }
             } catch (e: Exception) {
                 // Failures are ignored
@@ -128,7 +128,7 @@ class SmartOutfitViewModel @Inject constructor(
                 val outfitCreate = com.raldano.management.data.model.OutfitCreate(
                     name = "智能推荐：${_uiState.value.occasion}场合",
                     description = _uiState.value.description,
-                    items = items.map { it.id },
+                    clothingIds = items.map { it.id },
                     season = _uiState.value.season,
                     occasion = _uiState.value.occasion
                 )

@@ -1,7 +1,7 @@
 /*
  * Runs a pairwise clothing preference test inside a full-screen dialog. Each round asks the view
- * model for two options and shows them side by side. A pick appends a "winnerId_loserId" string to
- * the choice list and adds both ids to an exclusion list sent with the next fetch. After the last
+ * model for two options and shows them side by side. A pick appends the chosen option's primary
+ * style to the choice list and adds both ids to an exclusion list sent with the next fetch. After the last
  * round, or when the user taps Finish, the choices go to an interpret call; its response is shown
  * and saved as JSON in shared preferences, and the ViewSaved entry reads that JSON back without
  * running a test. All state sits in remembered holders keyed on the entry, and a phase string of
@@ -90,7 +90,7 @@ private const val PREFS_NAME = "aesthetic_preference_test"
  */
 private const val KEY_INTERPRET_JSON = "interpret_json_v1"
 /**
- * Round count used until a pair response supplies totalRounds. StartFresh also restores it, so a
+ * Round count used until a pair response supplies roundCount. StartFresh also restores it, so a
  * server value from an earlier session does not carry over.
  */
 private const val AESTHETIC_TEST_DEFAULT_TOTAL_ROUNDS = 8
@@ -140,11 +140,11 @@ fun AestheticPreferenceTestFullScreenDialog(
     // interpretation instead of another fetch.
     val roundIndex = remember(entry) { mutableIntStateOf(1) }
     val totalRounds = remember(entry) { mutableIntStateOf(AESTHETIC_TEST_DEFAULT_TOTAL_ROUNDS) }
-    // Every option id shown so far, without duplicates. It is passed as excludeIds so later rounds
-    // ask for items not yet seen.
+    // Every option id shown so far. It is passed as excludeIds so later rounds ask for items not
+    // yet seen.
     val usedClothingIds = remember(entry) { mutableStateOf<List<Int>>(emptyList()) }
-    // Holds one "winnerId_loserId" string per pick, in pick order. This list is exactly what
-    // postAestheticTestInterpret receives.
+    // Holds the chosen option's primary style per pick, in pick order. This list is exactly what
+    // interpretAestheticTest receives.
     val choices = remember(entry) { mutableStateOf<List<String>>(emptyList()) }
     val currentPair = remember(entry) { mutableStateOf<AestheticTestPairResponse?>(null) }
     val interpretResult = remember(entry) { mutableStateOf<AestheticTestInterpretResponse?>(null) }
@@ -182,7 +182,7 @@ fun AestheticPreferenceTestFullScreenDialog(
                 }
             }
             // Resets every counter and list, then requests the first pair with no exclusions. A
-            // totalRounds in the response replaces the default, and a null one keeps it.
+            // positive roundCount in the response replaces the default, and a null one keeps it.
             AestheticTestSheetEntry.StartFresh -> {
                 phase.value = "pick"
                 roundIndex.value = 1
@@ -192,15 +192,8 @@ fun AestheticPreferenceTestFullScreenDialog(
                 isLoading.value = true
                 viewModel.fetchAestheticTestPair(
                     excludeIds = emptyList(),
-                    onSuccess = { resp ->
-                        currentPair.value = resp
-                        totalRounds.value = resp.totalRounds ?: AESTHETIC_TEST_DEFAULT_TOTAL_ROUNDS
-                        isLoading.value = false
-                    },
-                    onError = { msg ->
-                        apiError.value = msg
-                        isLoading.value = false
-                    }
+                    onSuccess = PairLoaded(currentPair, totalRounds, isLoading),
+                    onError = ErrorReceived(apiError, isLoading)
                 )
             }
         }
@@ -213,8 +206,8 @@ fun AestheticPreferenceTestFullScreenDialog(
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
         ArtisticBackground {
-            // Shared by the Finish button and the final pick. It sends the choices made so far,
-            // saves the response, and switches to "result". On error the phase stays "pick" and
+            // Used by the Finish button; the final pick goes through OptionPickHandler. It sends the
+            // choices made so far, saves the response, and switches to "result". On error the phase stays "pick" and
             // the error is shown, so Finish can be tapped again.
             fun finishInterpret() {
                 // The list is read once at call time, so the request carries the choices as they
@@ -222,18 +215,10 @@ fun AestheticPreferenceTestFullScreenDialog(
                 val list = choices.value
                 isLoading.value = true
                 apiError.value = null
-                viewModel.postAestheticTestInterpret(
-                    choices = list,
-                    onSuccess = {
-                        interpretResult.value = it
-                        saveResult(context, gson, it)
-                        phase.value = "result"
-                        isLoading.value = false
-                    },
-                    onError = {
-                        apiError.value = it
-                        isLoading.value = false
-                    }
+                viewModel.interpretAestheticTest(
+                    list,
+                    InterpretSuccess(interpretResult, context, gson, phase, currentPair, isLoading),
+                    InterpretError(apiError, isLoading)
                 )
             }
 
@@ -247,15 +232,7 @@ fun AestheticPreferenceTestFullScreenDialog(
                 ) {
                     Box(modifier = Modifier.fillMaxSize()) {
                         ArtisticBackground(modifier = Modifier.fillMaxSize()) {
-                            ClothingDetailContent(
-                                clothingId = id,
-                                token = viewModel.getToken(),
-                                isChinese = isChinese,
-                                viewModel = viewModel,
-                                onBack = { imageDetailClothingId.value = null },
-                                onAnalyzeClothingColor = { _, _ -> },
-                                readOnlyAesthetic = false
-                            )
+                            ClothingDetailContent(id, imageDetailClothingId)()
                         }
                     }
                 }
@@ -264,7 +241,7 @@ fun AestheticPreferenceTestFullScreenDialog(
             Scaffold(
                 topBar = {
                     TopAppBar(
-                        title = { Text(if (isChinese) "宙美偏好测试" else "Aesthetic Preference Test") },
+                        title = { Text(if (isChinese) "审美偏好测试" else "Aesthetic Preference Test") },
                         navigationIcon = {
                             IconButton(onClick = onDismiss) {
                                 Icon(Icons.Default.Close, contentDescription = if (isChinese) "关闭" else "Close")
@@ -331,32 +308,11 @@ fun AestheticPreferenceTestFullScreenDialog(
                                     loading = isLoading.value,
                                     isChinese = isChinese,
                                     firstImageUrl = { opt -> firstImageUrl(opt) },
-                                    onOpenClothingDetail = { imageDetailClothingId.value = it },
-                                    onPick = { winner, loser ->
-                                        val newChoices = choices.value + "${winner.clothingId}_${loser.clothingId}"
-                                        choices.value = newChoices
-                                        val newIds = usedClothingIds.value.toMutableList()
-                                            .apply { add(winner.clothingId); add(loser.clothingId) }
-                                            .distinct()
-                                        usedClothingIds.value = newIds
-                                        val nextRound = roundIndex.value + 1
-                                        if (nextRound > totalRounds.value) {
-                                            finishInterpret()
-                                        } else {
-                                            roundIndex.value = nextRound
-                                            isLoading.value = true
-                                            apiError.value = null
-                                            // The old pair stays on screen until the new one
-                                            // arrives, but the tiles are disabled by the loading
-                                            // flag. On error, roundIndex has already advanced
-                                            // while the old pair is still shown.
-                                            viewModel.fetchAestheticTestPair(
-                                                excludeIds = newIds,
-                                                onSuccess = { currentPair.value = it; isLoading.value = false },
-                                                onError = { apiError.value = it; isLoading.value = false }
-                                            )
-                                        }
-                                    }
+                                    onOpenClothingDetail = DetailClothingIdSetter(imageDetailClothingId),
+                                    onPick = OptionPickHandler(
+                                        viewModel, choices, usedClothingIds, roundIndex, totalRounds, isLoading,
+                                        interpretResult, context, gson, phase, currentPair, apiError
+                                    )
                                 )
                             }
                         }
@@ -567,14 +523,14 @@ private fun RowScope.OptionTile(
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxSize()
-                            .clickable(enabled = enabled) { onOpenClothingDetail(dto.clothingId) },
+                            .clickable(enabled = enabled, onClick = DetailClickOne(onOpenClothingDetail, dto)),
                         contentScale = ContentScale.Crop
                     )
                 } else {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .clickable(enabled = enabled) { onOpenClothingDetail(dto.clothingId) },
+                            .clickable(enabled = enabled, onClick = DetailClickTwo(onOpenClothingDetail, dto)),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
@@ -593,7 +549,7 @@ private fun RowScope.OptionTile(
                         .padding(4.dp)
                         .clip(RoundedCornerShape(DesignSystem.CornerRadius.small))
                         .background(BearBrownVeryLight)
-                        .clickable(enabled = enabled) { onOpenClothingDetail(dto.clothingId) }
+                        .clickable(enabled = enabled, onClick = DetailClickThree(onOpenClothingDetail, dto))
                         .padding(horizontal = 8.dp, vertical = 4.dp)
                 )
             }
@@ -611,13 +567,13 @@ private fun RowScope.OptionTile(
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
-            // This tile's option is the winner and the other tile's option is the loser, matching
-            // the "winnerId_loserId" order stored in choices.
+            // This tile's option is the chosen one and the other tile's option comes second, the
+            // order OptionPickHandler reads.
             ArtisticButton(
-                onClick = { onPick(dto, other) },
+                onClick = PickAction(onPick, dto, other),
                 modifier = Modifier.fillMaxWidth(),
                 text = if (isChinese) "选这件" else "Choose",
-                buttonSize = ArtisticButtonSize.Small,
+                size = ArtisticButtonSize.Small,
                 enabled = enabled
             )
         }
@@ -680,7 +636,7 @@ private fun ResultScroll(response: AestheticTestInterpretResponse, isChinese: Bo
  * Overwrites any earlier result under the single key. apply writes in the background, so the
  * success callback that calls this is not blocked.
  */
-private fun saveResult(context: Context, gson: Gson, response: AestheticTestInterpretResponse) {
+internal fun saveResult(context: Context, gson: Gson, response: AestheticTestInterpretResponse) {
     val sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     sp.edit().putString(KEY_INTERPRET_JSON, gson.toJson(response)).apply()
 }
@@ -731,7 +687,7 @@ fun AestheticPreferenceTestIntroCard(
                     elevation = ButtonDefaults.buttonElevation(defaultElevation = 2.dp, pressedElevation = 1.dp),
                     contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp)
                 ) {
-                    Text(text = if (isChinese) "开始宙美偏好测试" else "Start preference test")
+                    Text(text = if (isChinese) "开始审美偏好测试" else "Start preference test")
                 }
                 OutlinedButton(
                     onClick = onViewSaved,

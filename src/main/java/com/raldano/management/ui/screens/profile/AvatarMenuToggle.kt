@@ -1,9 +1,10 @@
 /*
  * Renders a text button that only closes the avatar menu by clearing the shared expanded flag. Its
- * label comes from a prebuilt composable lambda.
+ * label is a plain text lambda.
  */
 package com.raldano.management.ui.screens.profile
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -16,7 +17,7 @@ internal class AvatarMenuToggle(
     operator fun invoke() {
         TextButton(
             onClick = { avatarMenuExpanded.value = false },
-            content = ProfileActionButtonsComposableSingletons.lambda6,
+            content = { Text("取消") },
         )
     }
 }

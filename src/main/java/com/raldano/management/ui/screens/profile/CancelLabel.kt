@@ -11,10 +11,9 @@ import androidx.compose.runtime.Composable
 import com.raldano.management.util.LanguageManager
 import com.raldano.management.util.LocalizationHelper
 
-internal class CancelLabel(private val languageManager: LanguageManager) :
-    @Composable (RowScope.() -> Unit) {
+internal class CancelLabel(private val languageManager: LanguageManager) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         Text(
             LocalizationHelper.localizedLabel("取消", languageManager.isChinese()),
             color = MaterialTheme.colorScheme.onSurface

@@ -12,13 +12,12 @@ import androidx.compose.ui.graphics.Color
 import com.raldano.management.util.LanguageManager
 import com.raldano.management.util.LocalizationHelper
 
-internal class ClearCacheLabel(private val languageManager: LanguageManager, private val linkColor: Long) :
-    @Composable (RowScope.() -> Unit) {
+internal class ClearCacheLabel(private val languageManager: LanguageManager, private val linkColor: Color) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         Text(
             LocalizationHelper.localizedLabel("清理缓存", languageManager.isChinese()),
-            color = Color(linkColor.toULong()),
+            color = linkColor,
             style = MaterialTheme.typography.titleMedium
         )
     }

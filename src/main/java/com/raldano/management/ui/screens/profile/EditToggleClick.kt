@@ -30,8 +30,8 @@ internal class EditToggleClick(
                     bust = bodyMetricDraft["bust"]?.let { parseProfileMetricString(it) },
                     waist = bodyMetricDraft["waist"]?.let { parseProfileMetricString(it) },
                     hips = bodyMetricDraft["hips"]?.let { parseProfileMetricString(it) },
-                    thighCircumference = bodyMetricDraft["thigh_circumference"]?.let { parseProfileMetricString(it) },
-                    armCircumference = bodyMetricDraft["arm_circumference"]?.let { parseProfileMetricString(it) },
+                    thigh_circumference = bodyMetricDraft["thigh_circumference"]?.let { parseProfileMetricString(it) },
+                    arm_circumference = bodyMetricDraft["arm_circumference"]?.let { parseProfileMetricString(it) },
                 ),
             )
             // Edit mode ends at once, without waiting for the update's result.

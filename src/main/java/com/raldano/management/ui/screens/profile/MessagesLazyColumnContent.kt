@@ -29,7 +29,7 @@ internal class MessagesLazyColumnContent(
           it.id
         }, itemContent = { message ->
           // Opening a message shows its detail and marks it read if it was unread
-          MessageRow(msg = message, onClick = {
+          MessageRow(item = message, onClick = {
                 selectedMessage.value = message
                 showDetail.value = true
                 if (!message.isRead) {

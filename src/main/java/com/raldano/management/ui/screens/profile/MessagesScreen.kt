@@ -3,7 +3,7 @@
  * when it is tapped. The screen collects the view model's uiState and calls loadMessages on first
  * composition and on every pull-to-refresh, then shows either a loading, error, empty or list
  * state inside a centered card. Tapping a row stores the message in selectedMessage, sets
- * showDetail, and calls markRead for unread messages, and the dialog at the end reads both values.
+ * showDetail, and calls markAsRead for unread messages, and the dialog at the end reads both values.
  * MessageRow draws one entry, and its time label comes from formatMessageTimeLikeIOS, which uses
  * isInCurrentWeek to decide when to show a weekday name.
  */
@@ -33,6 +33,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -69,7 +70,7 @@ import java.util.Locale
  * The opt-in is required because the pull-to-refresh APIs come from the experimental Material 1
  * package, not Material 3.
  */
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun MessagesScreen(
     model: MessagesViewModel = hiltViewModel(),
@@ -143,12 +144,12 @@ fun MessagesScreen(
                                 MessageRow(
                                     item = msg,
                                 ) {
-                                    // The dialog shows the item as it was when tapped. markRead is
+                                    // The dialog shows the item as it was when tapped. markAsRead is
                                     // skipped for messages that are already read, so reopening one
                                     // does not call the view model again.
                                     selectedMessage = msg
                                     showDetail = true
-                                    if (!msg.isRead) model.markRead(msg.id)
+                                    if (!msg.isRead) model.markAsRead(msg.id)
                                 }
                                 HorizontalDivider()
                             }
@@ -202,7 +203,7 @@ fun MessagesScreen(
 }
 
 @Composable
-private fun MessageRow(
+internal fun MessageRow(
     item: UserMessageItem,
     onClick: () -> Unit = {}
 ) {

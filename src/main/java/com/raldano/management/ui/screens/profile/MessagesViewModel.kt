@@ -8,6 +8,8 @@ package com.raldano.management.ui.screens.profile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raldano.management.data.api.ApiService
+import com.raldano.management.util.MessageUnreadRefreshBus
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /** 消息页 ViewModel：拉取收件箱、标记已读 */
+@HiltViewModel
 class MessagesViewModel @Inject constructor(
     private val apiService: ApiService
 ) : ViewModel() {
@@ -61,6 +64,7 @@ class MessagesViewModel @Inject constructor(
                         if (item.id == userMessageId) item.copy(isRead = true) else item
                     }
                     _uiState.value = _uiState.value.copy(messages = updated)
+                    MessageUnreadRefreshBus.notifyChanged()
                 }
             } catch (_: Exception) { }
         }
@@ -82,6 +86,7 @@ class MessagesViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(
                 messages = _uiState.value.messages.map { it.copy(isRead = true) }
             )
+            MessageUnreadRefreshBus.notifyChanged()
         }
     }
 }

@@ -47,7 +47,7 @@ internal class OptionPickHandler(
             loading.value = true
             viewModel.interpretAestheticTest(
                 newStyles,
-                InterpretSuccessHandler(
+                InterpretSuccess(
                     interpretResult,
                     context,
                     gson,
@@ -55,7 +55,7 @@ internal class OptionPickHandler(
                     pair,
                     loading,
                 ),
-                InterpretFailureHandler(errorMessage, loading),
+                InterpretError(errorMessage, loading),
             )
         } else {
             // The state is committed before the fetch so the counters already match the coming
@@ -64,14 +64,14 @@ internal class OptionPickHandler(
             chosenStyles.value = newStyles
             excludeIds.value = newExclude
             roundIndex.intValue = roundIndex.intValue + 1
-            // The old pair is cleared here; PairLoadedHandler receives pair and totalRounds for
+            // The old pair is cleared here; NextPairLoaded receives pair and totalRounds for
             // the next one.
             pair.value = null
             loading.value = true
             viewModel.fetchAestheticTestPair(
                 newExclude,
-                PairLoadedHandler(pair, totalRounds, loading),
-                PairFailedHandler(errorMessage, loading),
+                NextPairLoaded(pair, totalRounds, loading),
+                NextPairError(errorMessage, loading),
             )
         }
     }

@@ -13,7 +13,7 @@ import com.raldano.management.data.model.UserProfile
 import com.raldano.management.ui.theme.DesignSystem
 
 @Composable
-private fun PersonalityDescription(profile: UserProfile) {
+internal fun PersonalityDescription(profile: UserProfile) {
     // takeIf turns a blank string into null, so the fallback covers null, empty and
     // whitespace-only values.
     Text(

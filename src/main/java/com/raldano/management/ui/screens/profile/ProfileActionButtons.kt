@@ -15,6 +15,7 @@ import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -61,7 +62,7 @@ internal class ProfileActionButtons(
                         cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                     }
                 },
-                content = ProfileActionButtonsComposableSingletons.lambda4,
+                content = { Text("拍照") },
             )
             TextButton(
                 onClick = {
@@ -81,7 +82,7 @@ internal class ProfileActionButtons(
                         )
                     }
                 },
-                content = ProfileActionButtonsComposableSingletons.lambda5,
+                content = { Text("从相册选择") },
             )
         }
     }

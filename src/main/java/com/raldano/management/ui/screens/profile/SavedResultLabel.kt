@@ -12,10 +12,10 @@ import androidx.compose.ui.text.font.FontWeight
 
 internal class SavedResultLabel(
     private val isChinese: Boolean,
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // The isChinese flag picks between a fixed escaped string and the English "Saved result".
         // No lookup happens at runtime.
         Text(

@@ -66,7 +66,7 @@ internal fun SettingsAccountItem(
 
                     // 将“绑定手机号”放在“冻结账号”之前
                     TextButton(
-                        onClick = { viewModel.requestBindPhone(); showBindPhone.value = true },
+                        onClick = BindPhoneAction(viewModel, showBindPhone),
                         modifier = Modifier.fillMaxWidth()
                     ) { Text(text = LocalizationHelper.localizedLabel("绑定手机号", languageManager.isChinese()), color = linkColor, style = MaterialTheme.typography.titleMedium) }
                     Divider(modifier = Modifier.padding(horizontal = DesignSystem.cardPadding))

@@ -25,9 +25,7 @@ import com.raldano.management.util.LocalizationHelper
 import com.raldano.management.util.ThemeManager
 
 /**
- * The MutableState fields hold references, so rows read and write their current values. dirty is a
- * plain Int fixed at construction, so a new instance must be built before a changed value can
- * reach SettingsScreenItem6.
+ * The MutableState fields hold references, so rows read and write their current values.
  */
 internal class SettingsLazyColumnContent(
     private val languageManager: LanguageManager,
@@ -41,7 +39,6 @@ internal class SettingsLazyColumnContent(
     private val showHomeDailyOutfitConsent: MutableState<Boolean>,
     private val dailyIncludeRefCatalog: MutableState<Boolean>,
     private val onNavigateToPromptSettings: () -> Unit,
-    private val dirty: Int,
     private val linkColor: Color,
     private val showChangeUsername: MutableState<Boolean>,
     private val showChangePassword: MutableState<Boolean>,
@@ -63,31 +60,31 @@ internal class SettingsLazyColumnContent(
     // LazyColumn but is the LazyListScope receiver.
     override fun invoke(LazyColumn: LazyListScope) {
                         LazyColumn.item {
-                            SettingsScreenItem1(languageManager)
+                            ThemeSectionTitle(languageManager)(this)
                         }
                         LazyColumn.item {
-                            SettingsScreenItem2(themeOptions, themeManager, languageManager)
+                            ThemeSettingsItem(languageManager, themeManager, themeOptions)(this)
                         }
                         LazyColumn.item {
-                            SettingsScreenItem3(languageManager)
+                            HomeExperienceLabel(languageManager)(this)
                         }
                         LazyColumn.item {
-                            SettingsScreenItem4(languageManager, homeWeatherEnabled, consentManager, context, showHomeWeatherConsent, dailyOutfitRecommendationEnabled, showHomeDailyOutfitConsent, dailyIncludeRefCatalog)
+                            ExperienceSettingsItem(languageManager, homeWeatherEnabled, consentManager, context, showHomeWeatherConsent, dailyOutfitRecommendationEnabled, showHomeDailyOutfitConsent, dailyIncludeRefCatalog)(this)
                         }
                         LazyColumn.item {
-                            SettingsScreenItem5(languageManager)
+                            TipLabel(languageManager)(this)
                         }
                         LazyColumn.item {
-                            SettingsScreenItem6(onNavigateToPromptSettings, dirty, languageManager, linkColor)
+                            PromptSettingsItem(onNavigateToPromptSettings, languageManager, linkColor)
                         }
                         LazyColumn.item {
-                            SettingsScreenItem7(languageManager)
+                            AccountSecurityHeader(languageManager)
                         }
                         LazyColumn.item {
-                            SettingsScreenItem8(showChangeUsername, showChangePassword, showFreezeConfirm, showUnfreezeConfirm, languageManager, linkColor, viewModel, showBindPhone)
+                            SettingsAccountItem(showChangeUsername, showChangePassword, showFreezeConfirm, showUnfreezeConfirm, languageManager, linkColor, viewModel, showBindPhone)(this)
                         }
                         // This section heading is the only entry built inline rather than by a
-                        // SettingsScreenItem function. Its language check runs inside the item
+                        // piece of its own. Its language check runs inside the item
                         // lambda, so it is evaluated when this entry composes, not when the class
                         // is built.
                         LazyColumn.item {
@@ -105,7 +102,7 @@ internal class SettingsLazyColumnContent(
                             SettingsScreenItem11(languageManager)
                         }
                         LazyColumn.item {
-                            SettingsScreenItem12(showSettingsPrivacyDialog, showSettingsUserManualDialog, showFeedback, languageManager, linkColor, context)
+                            SettingsCardItem(showSettingsPrivacyDialog, showSettingsUserManualDialog, showFeedback, languageManager, linkColor, context)
                         }
                         LazyColumn.item {
                             SettingsScreenItem13(languageManager)
@@ -113,11 +110,9 @@ internal class SettingsLazyColumnContent(
                         LazyColumn.item {
                             SettingsScreenItem14(context, languageManager, linkColor)
                         }
-                        LazyColumn.item {
-                            // The last entry receives tokenManager and onLogout together with
-                            // showDeleteConfirm. onLogout is supplied by the caller, so what
-                            // happens after it runs is decided outside this list.
-                            SettingsScreenItem15(showDeleteConfirm, tokenManager, onLogout, languageManager)
-                        }
+                        // The last entry receives tokenManager and onLogout together with
+                        // showDeleteConfirm. onLogout is supplied by the caller, so what
+                        // happens after it runs is decided outside this list. It adds its own item.
+                        LazyColumn.LogoutCardItem(showDeleteConfirm, tokenManager, onLogout, languageManager)
     }
 }

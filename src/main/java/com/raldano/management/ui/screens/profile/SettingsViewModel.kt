@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.raldano.management.data.api.ApiService
 import com.raldano.management.data.api.FeedbackCreate
 import com.raldano.management.data.model.DeleteAccountRequest
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * Holds the state for the profile settings actions. Each action sets only its own progress flag
  * and error field, so several can run at once without overwriting each other's messages.
  */
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val apiService: ApiService
 ) : ViewModel() {
@@ -36,9 +38,9 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // Clears the previous error at the start of every attempt, so a stale message is not
             // shown during the new request.
-            _uiState.value = _uiState.value.copy(isChangingPassword = true, changePasswordError = null)
+            _uiState.value = _uiState.value.copy(changePasswordLoading = true, changePasswordError = null)
             try {
-                val response = apiService.changePassword(oldPassword, newPassword)
+                val response = apiService.changePassword(oldPassword.orEmpty(), newPassword)
                 if (response.isSuccessful) {
                     onSuccess()
                 } else {
@@ -64,7 +66,7 @@ class SettingsViewModel @Inject constructor(
             // This runs after success, a server error and a thrown exception, because the catch
             // above swallows the exception. The flag is always cleared, but onSuccess has already
             // run by the time it is.
-            _uiState.value = _uiState.value.copy(isChangingPassword = false)
+            _uiState.value = _uiState.value.copy(changePasswordLoading = false)
         }
     }
 
@@ -82,7 +84,7 @@ class SettingsViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isUpdatingUsername = true, updateUsernameError = null)
+            _uiState.value = _uiState.value.copy(updateUsernameLoading = true, updateUsernameError = null)
             try {
                 val response = apiService.updateUsername(mapOf("username" to trimmed))
                 if (response.isSuccessful) {
@@ -101,7 +103,7 @@ class SettingsViewModel @Inject constructor(
                     updateUsernameError = e.message ?: "网络错误"
                 )
             }
-            _uiState.value = _uiState.value.copy(isUpdatingUsername = false)
+            _uiState.value = _uiState.value.copy(updateUsernameLoading = false)
         }
     }
 
@@ -110,7 +112,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     /**
-     * The captcha for binding is stored in captchaResponse, separate from deleteCaptchaResponse.
+     * The captcha for binding is stored in bindPhoneCaptcha, separate from deleteAccountCaptcha.
      * The two flows therefore never share an image. A failed load leaves any earlier captcha in
      * place.
      */
@@ -120,7 +122,7 @@ class SettingsViewModel @Inject constructor(
                 val response = apiService.getCaptcha()
                 if (response.isSuccessful) {
                     response.body()?.let { cap ->
-                        _uiState.value = _uiState.value.copy(captchaResponse = cap, bindPhoneError = null)
+                        _uiState.value = _uiState.value.copy(bindPhoneCaptcha = cap, bindPhoneError = null)
                     }
                 } else {
                     _uiState.value = _uiState.value.copy(bindPhoneError = "获取验证码失败")
@@ -154,9 +156,9 @@ class SettingsViewModel @Inject constructor(
                 )
                 val response = apiService.sendVerificationCode(body)
                 if (response.isSuccessful) {
-                    // bindCodeSent is set before onSuccess runs, so the callback already sees the
+                    // bindPhoneSmsSent is set before onSuccess runs, so the callback already sees the
                     // updated state.
-                    _uiState.value = _uiState.value.copy(bindCodeSent = true)
+                    _uiState.value = _uiState.value.copy(bindPhoneSmsSent = true)
                     onSuccess()
                 } else {
                     val err = response.errorBody()?.string()
@@ -182,7 +184,7 @@ class SettingsViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isBindingPhone = true, bindPhoneError = null)
+            _uiState.value = _uiState.value.copy(bindPhoneLoading = true, bindPhoneError = null)
             try {
                 val body = mapOf("phone" to phone, "verification_code" to verificationCode)
                 val response = apiService.bindPhone(body)
@@ -200,7 +202,7 @@ class SettingsViewModel @Inject constructor(
                     bindPhoneError = e.message ?: "网络错误"
                 )
             }
-            _uiState.value = _uiState.value.copy(isBindingPhone = false)
+            _uiState.value = _uiState.value.copy(bindPhoneLoading = false)
         }
     }
 
@@ -210,10 +212,10 @@ class SettingsViewModel @Inject constructor(
      */
     fun clearBindPhoneState() {
         _uiState.value = _uiState.value.copy(
-            captchaResponse = null,
+            bindPhoneCaptcha = null,
             bindPhoneError = null,
             bindPhoneSuccess = false,
-            bindCodeSent = false
+            bindPhoneSmsSent = false
         )
     }
 
@@ -222,7 +224,7 @@ class SettingsViewModel @Inject constructor(
         // There is no confirmation or input check here. Any confirmation has to happen before this
         // call.
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isFreezingAccount = true, accountFreezeError = null)
+            _uiState.value = _uiState.value.copy(freezeLoading = true, freezeError = null)
             try {
                 val response = apiService.freezeAccount()
                 if (response.isSuccessful) {
@@ -233,26 +235,26 @@ class SettingsViewModel @Inject constructor(
                         Regex("\"detail\"\\s*:\\s*\"([^\"]+)\"").find(it)?.groupValues?.get(1)
                     } ?: "冻结失败"
                     _uiState.value = _uiState.value.copy(
-                        accountFreezeError = detail
+                        freezeError = detail
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    accountFreezeError = e.message ?: "网络错误"
+                    freezeError = e.message ?: "网络错误"
                 )
             }
-            _uiState.value = _uiState.value.copy(isFreezingAccount = false)
+            _uiState.value = _uiState.value.copy(freezeLoading = false)
         }
     }
 
     fun clearFreezeError() {
-        _uiState.value = _uiState.value.copy(accountFreezeError = null)
+        _uiState.value = _uiState.value.copy(freezeError = null)
     }
 
     /** 申请解冻账号，成功后通过 onSuccess 回调 */
     fun requestUnfreeze(onSuccess: () -> Unit) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isUnfreezingAccount = true, unfreezeError = null)
+            _uiState.value = _uiState.value.copy(unfreezeLoading = true, unfreezeError = null)
             try {
                 val response = apiService.requestUnfreeze()
                 if (response.isSuccessful) {
@@ -271,7 +273,7 @@ class SettingsViewModel @Inject constructor(
                     unfreezeError = e.message ?: "网络错误"
                 )
             }
-            _uiState.value = _uiState.value.copy(isUnfreezingAccount = false)
+            _uiState.value = _uiState.value.copy(unfreezeLoading = false)
         }
     }
 
@@ -302,16 +304,16 @@ class SettingsViewModel @Inject constructor(
             // The success flag is reset at the start, so a second submission does not show the
             // earlier success.
             _uiState.value = _uiState.value.copy(
-                isSubmittingFeedback = true,
+                feedbackLoading = true,
                 feedbackError = null,
-                feedbackSubmitSuccess = false
+                feedbackSuccess = false
             )
             try {
                 // The trimmed content is sent, not the raw input.
                 val response = apiService.submitFeedback(FeedbackCreate(content = trimmed))
                 if (response.isSuccessful) {
                     _uiState.value = _uiState.value.copy(
-                        feedbackSubmitSuccess = true
+                        feedbackSuccess = true
                     )
                     onSuccess()
                 } else {
@@ -328,13 +330,13 @@ class SettingsViewModel @Inject constructor(
                     feedbackError = e.message ?: "网络错误"
                 )
             }
-            _uiState.value = _uiState.value.copy(isSubmittingFeedback = false)
+            _uiState.value = _uiState.value.copy(feedbackLoading = false)
         }
     }
 
     fun clearFeedbackError() {
         // Clears the success flag together with the error, so both are dismissed at once.
-        _uiState.value = _uiState.value.copy(feedbackError = null, feedbackSubmitSuccess = false)
+        _uiState.value = _uiState.value.copy(feedbackError = null, feedbackSuccess = false)
     }
 
     /** 加载当前用户信息 */
@@ -360,7 +362,7 @@ class SettingsViewModel @Inject constructor(
                 val response = apiService.getCaptcha()
                 if (response.isSuccessful) {
                     response.body()?.let { cap ->
-                        _uiState.value = _uiState.value.copy(deleteCaptchaResponse = cap, deleteAccountError = null)
+                        _uiState.value = _uiState.value.copy(deleteAccountCaptcha = cap, deleteAccountError = null)
                     }
                 } else {
                     _uiState.value = _uiState.value.copy(deleteAccountError = "获取验证码失败")
@@ -376,14 +378,14 @@ class SettingsViewModel @Inject constructor(
         // Blank password and blank captcha code become null below. captchaId is passed through as
         // given.
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isDeletingAccount = true, deleteAccountError = null)
+            _uiState.value = _uiState.value.copy(deleteAccountLoading = true, deleteAccountError = null)
             try {
                 // Blank strings are turned into null, so a blank password or code is not
                 // submitted.
                 val body = DeleteAccountRequest(
                     password = password?.takeIf { it.isNotBlank() },
-                    captcha_id = captchaId,
-                    captcha_code = captchaCode?.takeIf { it.isNotBlank() }
+                    captchaId = captchaId,
+                    captchaCode = captchaCode?.takeIf { it.isNotBlank() }
                 )
                 val response = apiService.deleteAccount(body)
                 if (response.isSuccessful) {
@@ -402,13 +404,13 @@ class SettingsViewModel @Inject constructor(
                     deleteAccountError = e.message ?: "网络错误"
                 )
             }
-            _uiState.value = _uiState.value.copy(isDeletingAccount = false)
+            _uiState.value = _uiState.value.copy(deleteAccountLoading = false)
         }
     }
 
     fun clearDeleteAccountError() {
         // The delete captcha is dropped together with the error. loadCaptchaForDelete must be
         // called again before retrying.
-        _uiState.value = _uiState.value.copy(deleteCaptchaResponse = null, deleteAccountError = null)
+        _uiState.value = _uiState.value.copy(deleteAccountCaptcha = null, deleteAccountError = null)
     }
 }

@@ -13,10 +13,10 @@ import com.raldano.management.data.model.StyleQuizImageConfigDto
 import com.raldano.management.data.model.StyleQuizTestRowDto
 import java.util.Locale
 
-private class StyleMbtiTestLoadSavedResult(
+internal class StyleMbtiTestLoadSavedResult(
     private val context: Context,
     private val isChinese: Boolean,
-    private val imageConfig: MutableState<StyleQuizImageConfigDto>,
+    private val imageConfig: MutableState<StyleQuizImageConfigDto?>,
     private val typeMap: MutableState<Map<String, StylePersonality16Dto>>,
     private val resultCode: MutableState<String?>,
     private val resultGender: MutableState<String?>,

@@ -6,7 +6,7 @@ package com.raldano.management.ui.screens.profile
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class StyleMbtiTestSelectionSetter(
+internal class StyleMbtiTestSelectionSetter(
     private val selections: SnapshotStateList<String?>
 ) : (Int, String) -> Unit {
     override fun invoke(i: Int, side: String) {

@@ -6,7 +6,7 @@ package com.raldano.management.ui.screens.profile
 
 import androidx.compose.runtime.MutableState
 
-private class StyleMbtiTestStartError(
+internal class StyleMbtiTestStartError(
     private val loadError: MutableState<String?>,
     private val phase: MutableState<String>
 ) : (String) -> Unit {

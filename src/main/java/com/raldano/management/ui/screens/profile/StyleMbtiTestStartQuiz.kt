@@ -15,11 +15,11 @@ import com.raldano.management.util.StyleQuizEngine
 import java.util.Locale
 import kotlin.random.Random
 
-private class StyleMbtiTestStartQuiz(
-    private val imageConfig: MutableState<StyleQuizImageConfigDto>,
-    private val tests: MutableState<List<StyleQuizTestRowDto>>,
+internal class StyleMbtiTestStartQuiz(
+    private val imageConfig: MutableState<StyleQuizImageConfigDto?>,
+    private val tests: MutableState<List<StyleQuizTestRowDto>?>,
     private val typeMap: MutableState<Map<String, StylePersonality16Dto>>,
-    private val session: MutableState<List<StyleQuizEngine.SessionStep>>,
+    private val session: MutableState<List<StyleQuizEngine.SessionStep>?>,
     private val selections: SnapshotStateList<String?>,
     private val phase: MutableState<String>
 ) : (List<StyleQuizTestRowDto>, List<StylePersonality16Dto>, StyleQuizImageConfigDto) -> Unit {

@@ -5,7 +5,7 @@ package com.raldano.management.ui.screens.profile
 
 import androidx.compose.runtime.MutableIntState
 
-private class StyleMbtiTestStepIndexSetter(
+internal class StyleMbtiTestStepIndexSetter(
     private val stepIndex: MutableIntState
 ) : (Int) -> Unit {
     override fun invoke(i: Int) {

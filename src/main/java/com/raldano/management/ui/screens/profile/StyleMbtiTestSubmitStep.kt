@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.raldano.management.util.StyleQuizEngine
 
-private class StyleMbtiTestSubmitStep(
+internal class StyleMbtiTestSubmitStep(
     private val selections: SnapshotStateList<String?>,
     private val se: List<StyleQuizEngine.SessionStep>,
     private val context: Context,

@@ -90,23 +90,32 @@ fun StyleMbtiTestFullScreenDialog(
     val context = LocalContext.current
     // Drives which body is drawn below. It starts at "loading" so a spinner shows until a load
     // callback moves it to "quiz", "result" or "error".
-    var phase by remember(entry) { mutableStateOf("loading") }
-    var loadError by remember(entry) { mutableStateOf<String?>(null) }
-    var imageConfig by remember(entry) { mutableStateOf<StyleQuizImageConfigDto?>(null) }
-    var tests by remember(entry) { mutableStateOf<List<StyleQuizTestRowDto>?>(null) }
-    var typeMap by remember(entry) { mutableStateOf<Map<String, StylePersonality16Dto>>(emptyMap()) }
+    val phaseState = remember(entry) { mutableStateOf("loading") }
+    var phase by phaseState
+    val loadErrorState = remember(entry) { mutableStateOf<String?>(null) }
+    var loadError by loadErrorState
+    val imageConfigState = remember(entry) { mutableStateOf<StyleQuizImageConfigDto?>(null) }
+    val imageConfig by imageConfigState
+    val testsState = remember(entry) { mutableStateOf<List<StyleQuizTestRowDto>?>(null) }
+    val typeMapState = remember(entry) { mutableStateOf<Map<String, StylePersonality16Dto>>(emptyMap()) }
+    val typeMap by typeMapState
     // The ordered steps built from the loaded rows. It stays null for the saved-result entry,
     // which never enters the quiz phase.
-    var session by remember(entry) { mutableStateOf<List<StyleQuizEngine.SessionStep>?>(null) }
-    var stepIndex by remember(entry) { mutableIntStateOf(0) }
-    // One entry per step index, holding "left", "right" or "" for padding. It is a snapshot list,
+    val sessionState = remember(entry) { mutableStateOf<List<StyleQuizEngine.SessionStep>?>(null) }
+    var session by sessionState
+    val stepIndexState = remember(entry) { mutableIntStateOf(0) }
+    var stepIndex by stepIndexState
+    // One entry per step index, holding "left", "right" or null when unanswered. It is a snapshot list,
     // so writes from the tap handlers recompose the quiz body.
-    val selections = remember(entry) { mutableStateListOf<String>() }
+    val selections = remember(entry) { mutableStateListOf<String?>() }
     // Set only by a Gender step: "female" for the left side and "male" for the right side.
     // Question steps need it to build image URLs.
-    var quizGender by remember(entry) { mutableStateOf<String?>(null) }
-    var resultCode by remember(entry) { mutableStateOf<String?>(null) }
-    var resultGender by remember(entry) { mutableStateOf<String?>(null) }
+    val quizGenderState = remember(entry) { mutableStateOf<String?>(null) }
+    var quizGender by quizGenderState
+    val resultCodeState = remember(entry) { mutableStateOf<String?>(null) }
+    var resultCode by resultCodeState
+    val resultGenderState = remember(entry) { mutableStateOf<String?>(null) }
+    var resultGender by resultGenderState
 
     // Restarts whenever `visible` or `entry` changes. The visibility guard repeats the early
     // return above, so the effect only ever runs while the dialog is shown.
@@ -116,31 +125,12 @@ fun StyleMbtiTestFullScreenDialog(
         when (entry) {
             StyleMbtiTestSheetEntry.ViewSaved -> {
                 phase = "loading"
-                // The view model is handed a success callback receiving image config, test rows
-                // and the type map, plus a failure callback receiving a message. Only the
+                // The view model is handed a success callback receiving test rows, personality
+                // types and image config, plus a failure callback receiving a message. Only the
                 // callbacks change local state.
                 viewModel.loadStyleQuizContent(
-                    { cfg, _, types ->
-                        imageConfig = cfg
-                        typeMap = types
-                        // The saved code is read only after content has loaded, so `typeMap` is
-                        // already filled when the result phase looks the code up.
-                        val (savedCode, savedGender) = readSavedResult(context)
-                        // Both a missing key (null) and a stored blank string lead to the "no
-                        // saved result" error rather than an empty result screen.
-                        if (savedCode.isNullOrBlank()) {
-                            loadError = if (isChinese) "暂无已保存的测试结果" else "No saved result yet."
-                            phase = "error"
-                        } else {
-                            resultCode = savedCode
-                            resultGender = savedGender
-                            phase = "result"
-                        }
-                    },
-                    { msg ->
-                        loadError = msg
-                        phase = "error"
-                    }
+                    StyleMbtiTestLoadSavedResult(context, isChinese, imageConfigState, typeMapState, resultCodeState, resultGenderState, phaseState, loadErrorState),
+                    StyleMbtiTestLoadError(loadErrorState, phaseState)
                 )
             }
 
@@ -155,20 +145,8 @@ fun StyleMbtiTestFullScreenDialog(
                 resultGender = null
                 session = null
                 viewModel.loadStyleQuizContent(
-                    { cfg, rows, types ->
-                        imageConfig = cfg
-                        tests = rows
-                        typeMap = types
-                        // The session is built from the freshly loaded rows. `stepIndex` is
-                        // already 0 from the reset above, so the quiz opens on the first step.
-                        session = StyleQuizEngine.buildSession(rows)
-                        selections.clear()
-                        phase = "quiz"
-                    },
-                    { msg ->
-                        loadError = msg
-                        phase = "error"
-                    }
+                    StyleMbtiTestStartQuiz(imageConfigState, testsState, typeMapState, sessionState, selections, phaseState),
+                    StyleMbtiTestStartError(loadErrorState, phaseState)
                 )
             }
 
@@ -233,26 +211,9 @@ fun StyleMbtiTestFullScreenDialog(
                                 selections = selections,
                                 imageConfig = cfg,
                                 quizGender = quizGender,
-                                onSelectSide = { index, side ->
-                                    while (selections.size <= index) selections.add("")
-                                    selections[index] = side
-                                    if (se.getOrNull(index)?.kind == StyleQuizEngine.StepKind.Gender) {
-                                        quizGender = if (side == "left") "female" else "male"
-                                    }
-                                },
-                                onNext = {
-                                    if (stepIndex < se.size - 1) {
-                                        stepIndex += 1
-                                    } else {
-                                        val finalCode = StyleQuizEngine.computeCode(se, selections)
-                                        val gender = quizGender
-                                        writeSavedResult(context, finalCode, gender)
-                                        resultCode = finalCode
-                                        resultGender = gender
-                                        phase = "result"
-                                    }
-                                },
-                                onStepIndex = { stepIndex = it }
+                                onSelectSide = StyleMbtiTestSelectionSetter(selections),
+                                onNext = StyleMbtiTestSubmitStep(selections, se, context, stepIndexState, quizGenderState, resultCodeState, resultGenderState, phaseState, loadErrorState),
+                                onStepIndex = StyleMbtiTestStepIndexSetter(stepIndexState)
                             )
                         }
                     }
@@ -267,9 +228,9 @@ fun StyleMbtiTestFullScreenDialog(
                             val heroUrl = if (cfg != null) {
                                 StyleQuizEngine.resultImageUrl(
                                     code,
-                                    resultGender,
                                     cfg.pathPrefix,
                                     cfg.imageExt,
+                                    resultGender ?: "female",
                                     Config.BASE_URL
                                 )
                             } else {
@@ -288,7 +249,7 @@ fun StyleMbtiTestFullScreenDialog(
  * Returns the last stored code and gender from the private "style_mbti_quiz" preferences. Each
  * value is null if it was never written.
  */
-private fun readSavedResult(context: Context): Pair<String?, String?> {
+internal fun readSavedResult(context: Context): Pair<String?, String?> {
     val sp = context.getSharedPreferences("style_mbti_quiz", Context.MODE_PRIVATE)
     return sp.getString("last_code_v1", null) to
         sp.getString("last_gender_v1", null)
@@ -299,7 +260,7 @@ private fun readSavedResult(context: Context): Pair<String?, String?> {
  * Passing a null gender to `putString` removes the stored gender key, so a later read returns null
  * for it.
  */
-private fun writeSavedResult(context: Context, code: String, gender: String?) {
+internal fun writeSavedResult(context: Context, code: String, gender: String?) {
     context.getSharedPreferences("style_mbti_quiz", Context.MODE_PRIVATE)
         .edit()
         .putString("last_code_v1", code)
@@ -370,7 +331,7 @@ private fun styleMbtiQuizBody(
     isChinese: Boolean,
     session: List<StyleQuizEngine.SessionStep>,
     stepIndex: Int,
-    selections: List<String>,
+    selections: List<String?>,
     imageConfig: StyleQuizImageConfigDto,
     quizGender: String?,
     onSelectSide: (Int, String) -> Unit,
@@ -384,8 +345,7 @@ private fun styleMbtiQuizBody(
     // Progress counts the current step as reached. With 10 steps, step index 0 gives 0.1 and the
     // last index, 9, gives 1.0.
     val prog = (stepIndex + 1).toFloat() / total
-    // Null when this step has never been answered, or "" when it was only padded. Neither value
-    // highlights a side.
+    // Null when this step has never been answered, which highlights neither side.
     val sel = selections.getOrNull(stepIndex)
 
     Column(

@@ -29,7 +29,7 @@ import com.raldano.management.ui.theme.DesignSystem
 import com.raldano.management.util.LanguageManager
 
 @Composable
-private fun StylePreferenceCard(
+internal fun StylePreferenceCard(
     languageManager: LanguageManager,
     profile: UserProfile
 ) {

@@ -11,13 +11,12 @@ import androidx.compose.ui.graphics.Color
 import com.raldano.management.util.LanguageManager
 import com.raldano.management.util.LocalizationHelper
 
-internal class SubmitLabel(private val languageManager: LanguageManager, private val linkColor: Long) :
-    @Composable (RowScope.() -> Unit) {
+internal class SubmitLabel(private val languageManager: LanguageManager, private val linkColor: Color) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         Text(
             LocalizationHelper.localizedLabel("提交", languageManager.isChinese()),
-            color = Color(linkColor.toULong())
+            color = linkColor
         )
     }
 }

@@ -15,10 +15,9 @@ import com.raldano.management.ui.theme.DesignSystem
 import com.raldano.management.util.LanguageManager
 import com.raldano.management.util.LocalizationHelper
 
-internal class ThemeSectionTitle(private val languageManager: LanguageManager) :
-    @Composable (LazyItemScope.() -> Unit) {
+internal class ThemeSectionTitle(private val languageManager: LanguageManager) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         Text(
             LocalizationHelper.localizedLabel("主题色系", languageManager.isChinese()),
             style = MaterialTheme.typography.titleSmall,

@@ -39,14 +39,14 @@ internal class ThemeSettingsItem(
             )
         ) {
             // Remembered inside the card content, so the open flag survives recomposition. The
-            // same MutableState object goes to ExpandedChangeHandler and ThemeDropdownContent, so
+            // same MutableState object goes to ThemeMenuExpandedChange and ThemeDropdownContent, so
             // both see one value.
             val expanded = remember { mutableStateOf(false) }
             // Falls back to the first option when the current theme has no matching entry
             val currentThemeDisplayName = themeOptions.find { it.first == themeManager.currentTheme }?.second ?: themeOptions.first().second
             ExposedDropdownMenuBox(
                 expanded = expanded.value,
-                onExpandedChange = remember(expanded) { ExpandedChangeHandler(expanded) }
+                onExpandedChange = remember(expanded) { ThemeMenuExpandedChange(expanded) }
             ) {
                 ThemeDropdownContent(expanded, languageManager, themeManager, currentThemeDisplayName, themeOptions)
             }

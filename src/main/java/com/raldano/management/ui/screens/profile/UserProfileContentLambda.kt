@@ -29,6 +29,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -46,9 +47,9 @@ internal class UserProfileContentLambda(
     private val uiStateDelegate: State<UserProfileUiState>,
     private val avatarMenuExpandedDelegate: MutableState<Boolean>,
     private val languageManager: LanguageManager,
-    private val aestheticSheetEntryDelegate: MutableState<AestheticTestSheetEntry?>,
+    private val aestheticSheetEntryDelegate: MutableState<AestheticTestSheetEntry>,
     private val aestheticSheetVisibleDelegate: MutableState<Boolean>,
-    private val styleMbtiSheetEntryDelegate: MutableState<StyleMbtiTestSheetEntry?>,
+    private val styleMbtiSheetEntryDelegate: MutableState<StyleMbtiTestSheetEntry>,
     private val styleMbtiSheetVisibleDelegate: MutableState<Boolean>,
     private val avatarErrorDelegate: MutableState<String?>,
     private val editNicknameDelegate: MutableState<String>,
@@ -125,7 +126,7 @@ internal class UserProfileContentLambda(
                     AlertDialog(
                         onDismissRequest = { avatarMenuExpandedDelegate.value = false },
                         confirmButton = {
-                            AvatarPickOptions(
+                            ProfileActionButtons(
                                 context,
                                 cameraLauncher,
                                 cameraPermissionLauncher,
@@ -133,11 +134,11 @@ internal class UserProfileContentLambda(
                                 cameraPhotoUriDelegate,
                                 galleryLauncher,
                                 galleryPermissionLauncher
-                            )
+                            )()
                         },
-                        dismissButton = { AvatarMenuCancelButton(avatarMenuExpandedDelegate) },
-                        title = { AvatarMenuTitle() },
-                        text = { AvatarMenuText() }
+                        dismissButton = { AvatarMenuToggle(avatarMenuExpandedDelegate)() },
+                        title = { Text(if (languageManager.isChinese()) "更换头像" else "Change avatar") },
+                        text = { Text(if (languageManager.isChinese()) "选择图片来源" else "Choose an image source") }
                     )
                 }
                 // The basic info card is always shown, even with a null profile. It gets the state
@@ -163,28 +164,16 @@ internal class UserProfileContentLambda(
                 // is composed by whoever holds those states.
                 AestheticPreferenceTestIntroCard(
                     languageManager.isChinese(),
-                    {
-                        aestheticSheetEntryDelegate.value = AestheticTestSheetEntry.Test
-                        aestheticSheetVisibleDelegate.value = true
-                    },
-                    {
-                        aestheticSheetEntryDelegate.value = AestheticTestSheetEntry.Result
-                        aestheticSheetVisibleDelegate.value = true
-                    }
+                    OpenAestheticStartFresh(aestheticSheetEntryDelegate, aestheticSheetVisibleDelegate),
+                    OpenAestheticViewSaved(aestheticSheetEntryDelegate, aestheticSheetVisibleDelegate)
                 )
                 Spacer(modifier = Modifier.height(DesignSystem.sectionSpacing))
                 // This uses the same two-callback pattern as above, with separate entry and
                 // visibility states, so the two test sheets are opened independently.
                 StyleMbtiTestIntroCard(
                     languageManager.isChinese(),
-                    {
-                        styleMbtiSheetEntryDelegate.value = StyleMbtiTestSheetEntry.Test
-                        styleMbtiSheetVisibleDelegate.value = true
-                    },
-                    {
-                        styleMbtiSheetEntryDelegate.value = StyleMbtiTestSheetEntry.Result
-                        styleMbtiSheetVisibleDelegate.value = true
-                    }
+                    OpenStyleMbtiStartFresh(styleMbtiSheetEntryDelegate, styleMbtiSheetVisibleDelegate),
+                    OpenStyleMbtiViewSaved(styleMbtiSheetEntryDelegate, styleMbtiSheetVisibleDelegate)
                 )
                 Spacer(modifier = Modifier.height(DesignSystem.sectionSpacing))
                 // The three detail cards need a loaded profile. When loading has finished but the

@@ -16,7 +16,7 @@ internal class WardrobeGridContent(
     operator fun invoke(scope: LazyGridScope) {
         scope.items(
             count = filteredList.size,
-            key = { index -> WardrobeItemKey(filteredList[index]) },
+            key = { index -> WardrobeScreenWardrobeScreenClosure40x5x1x4x1x1(filteredList[index]) },
             contentType = { null },
             itemContent = { index ->
                 WardrobeGridItemContent(filteredList, addToPositionSelectedIds).invoke(this, index)

@@ -64,7 +64,7 @@ class WardrobeGridItemContent(
                     // item, so it is rebuilt only when one of them changes. A toggle flips
                     // isSelected, which yields a new handler carrying the updated flag instead of
                     // a stale one.
-                    WardrobeItemClick(
+                    WardrobeScreenWardrobeScreenClosure40x5x1x4x1x2x1x1(
                         isSelected = isSelected,
                         clothing = clothing,
                         addToPositionSelectedIds = addToPositionSelectedIds
@@ -78,7 +78,7 @@ class WardrobeGridItemContent(
             val applicationContext = context.applicationContext
             // The preference is read again on every composition of this cell, and it decides which
             // stored path the preview uses.
-            val raw = listPreviewRawPath(clothing, GoodsMattingDisplayPreference.isPreferred(applicationContext))
+            val raw = clothing.listPreviewRawPath(GoodsMattingDisplayPreference.isPreferred(applicationContext))
             // Only a non-blank path reaches CachedAsyncImage; null or blank falls through to the
             // placeholder branch.
             if (!raw.isNullOrBlank()) {
@@ -86,8 +86,8 @@ class WardrobeGridItemContent(
                     // weight(1f) gives the image all the height the name text leaves over, and Fit
                     // shows the whole picture inside that space without cropping.
                     CachedAsyncImage(
-                        raw = raw,
-                        contentDescription = getDisplayName(clothing),
+                        imageUrl = raw,
+                        contentDescription = clothing.getDisplayName(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f),
@@ -96,7 +96,7 @@ class WardrobeGridItemContent(
                     // Capping the name at one ellipsized line keeps its height fixed, so the image
                     // area stays the same size in every cell.
                     Text(
-                        text = getDisplayName(clothing),
+                        text = clothing.getDisplayName(),
                         style = MaterialTheme.typography.bodySmall,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,

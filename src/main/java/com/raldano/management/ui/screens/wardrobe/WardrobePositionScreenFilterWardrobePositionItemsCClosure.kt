@@ -6,6 +6,6 @@ import com.raldano.management.data.model.WardrobeClothing
 /**
  * Projection from a wardrobe entry to its clothing item; it holds no state.
  */
-object WardrobePositionScreenFilterWardrobePositionItemsCClosure : (WardrobeClothing) -> Clothing {
-    override fun invoke(wc: WardrobeClothing): Clothing = wc.clothing
+object WardrobePositionScreenFilterWardrobePositionItemsCClosure : (WardrobeClothing) -> Clothing? {
+    override fun invoke(wc: WardrobeClothing): Clothing? = wc.clothing
 }

@@ -10,9 +10,9 @@ import com.raldano.management.util.goodsMattingBatchWaitHintChinese
 internal class WardrobePositionScreenWardrobePositionScreenClosure10x1x1x3x1x1x1x17(
     private val viewModel: WardrobePositionViewModel,
     private val selectedIds: MutableState<Set<Int>>,
-    private val mattingWaitHintText: MutableState<String?>,
+    private val mattingWaitHintText: MutableState<String>,
     private val batchGoodsMattingBusy: MutableState<Boolean>,
-    private val mattingToastMessage: MutableState<String?>,
+    private val mattingToastMessage: MutableState<String>,
     private val showMattingInfoToast: MutableState<Boolean>
 ) : () -> Unit {
 

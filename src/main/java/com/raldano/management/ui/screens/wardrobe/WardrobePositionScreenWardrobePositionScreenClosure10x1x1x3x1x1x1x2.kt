@@ -16,7 +16,7 @@ import com.raldano.management.util.LocalizationHelper
 internal class WardrobePositionScreenWardrobePositionScreenClosure10x1x1x3x1x1x1x2(
     private val languageManager: LanguageManager,
     private val wardrobeFilters: MutableState<ClothingFilters>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {

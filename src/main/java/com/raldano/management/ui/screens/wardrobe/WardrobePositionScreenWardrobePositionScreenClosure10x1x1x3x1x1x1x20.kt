@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class WardrobePositionScreenWardrobePositionScreenClosure10x1x1x3x1x1x1x20(
     private val selectedIds: MutableState<Set<Int>>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {

@@ -12,7 +12,7 @@ import com.raldano.management.util.LocalizationHelper
  */
 internal class WardrobePositionScreenWardrobePositionScreenClosure10x1x1x3x1x1x1x6(
     private val languageManager: LanguageManager
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class WardrobePositionScreenWardrobePositionScreenClosure10x1x1x3x1x1x1x7x1(
     private val compareIds: MutableState<Set<Int>>,
-    private val compareDialogIds: MutableState<List<Int>?>
+    private val compareDialogIds: MutableState<List<Int>>
 ) : () -> Unit {
 
     override fun invoke() {

@@ -36,7 +36,7 @@ internal class WardrobePositionScreenWardrobePositionScreenClosure10x1x2x2(
             // branch has none.
             Icon(
                 imageVector = Icons.Default.Add,
-                contentDescription = LocalizationHelper.localizedLabel("上传", languageManager.isChinese),
+                contentDescription = LocalizationHelper.localizedLabel("上传", languageManager.isChinese()),
                 modifier = Modifier.size(28.dp),
             )
         }

@@ -6,7 +6,7 @@ import com.raldano.management.data.model.WardrobeClothing
 internal class WardrobePositionScreenWardrobePositionScreenClosure10x1x3x4x1x1x2(
     private val displayedItems: List<WardrobeClothing>,
     private val selectedIds: androidx.compose.runtime.MutableState<Set<Int>>
-) : @Composable androidx.compose.foundation.layout.RowScope.() -> Unit {
+) : @Composable (androidx.compose.foundation.layout.RowScope) -> Unit {
     @Composable
     override operator fun invoke(
         rowScope: androidx.compose.foundation.layout.RowScope

@@ -29,7 +29,7 @@ class WardrobePositionViewModel @Inject constructor(
         viewModelScope.launch {
             // Clearing the error at the start stops an old message from showing during the new
             // load.
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            _uiState.value = _uiState.value.copy(loading = true, error = null)
             try {
                 val response = apiService.getWardrobeDetail(wardrobeId)
                 if (response.isSuccessful) {
@@ -52,20 +52,20 @@ class WardrobePositionViewModel @Inject constructor(
                     
                     _uiState.value = _uiState.value.copy(
                         items = sorted,
-                        isLoading = false,
+                        loading = false,
                         wardrobeId = wardrobeId,
                         position = position,
                         wardrobes = wardrobes
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         error = "加载失败: ${response.message()}"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    isLoading = false,
+                    loading = false,
                     error = "加载失败: ${e.message}"
                 )
             }
@@ -82,7 +82,7 @@ class WardrobePositionViewModel @Inject constructor(
 
     private fun sortItems(items: List<com.raldano.management.data.model.WardrobeClothing>, sortBy: String, order: String): List<com.raldano.management.data.model.WardrobeClothing> {
         val sorted = when (sortBy) {
-            "wear_count" -> items.sortedWith(WardrobePositionViewModelSortItemsInlinedSortedByClosure<WardrobeClothing>())
+            "wear_count" -> items.sortedWith(WardrobePositionViewModelSortItemsInlinedSortedByClosure())
             "category" -> items.sortedWith(WardrobePositionViewModelSortItemsInlinedSortedByClosure2<WardrobeClothing>())
             else -> items.sortedWith(WardrobePositionViewModelSortItemsInlinedSortedByClosure3<WardrobeClothing>())
         }
@@ -126,7 +126,7 @@ class WardrobePositionViewModel @Inject constructor(
                 for (clothingId in clothingIds) {
                     apiService.updateWardrobeClothingPosition(wd, clothingId, mapOf("position" to newPosition))
                 }
-                // Reloading resets isLoading and error, which replaces any earlier error message.
+                // Reloading resets loading and error, which replaces any earlier error message.
                 loadPosition(wd, pos)
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(error = "调类别失败: ${e.message}")

@@ -24,7 +24,7 @@ internal class WardrobePositionViewModelDeleteClothingPermanentlyBatchClosure(
         } catch (e: Exception) {
             // The reload is skipped on failure, so the shown position may still list items already
             // deleted.
-            viewModel._uiState.value = viewModel._uiState.value.copy(errorMessage = "彻底删除失败: ${e.message}")
+            viewModel._uiState.value = viewModel._uiState.value.copy(error = "彻底删除失败: ${e.message}")
         }
     }
 }

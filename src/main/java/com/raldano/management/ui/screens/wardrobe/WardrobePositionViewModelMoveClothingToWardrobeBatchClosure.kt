@@ -27,7 +27,7 @@ internal class WardrobePositionViewModelMoveClothingToWardrobeBatchClosure(
             // the view.
             viewModel.loadPosition(wid, pos)
         } catch (e: Exception) {
-            viewModel._uiState.value = viewModel._uiState.value.copy(errorMessage = "调衣柜失败: ${e.message}")
+            viewModel._uiState.value = viewModel._uiState.value.copy(error = "调衣柜失败: ${e.message}")
         }
     }
 }

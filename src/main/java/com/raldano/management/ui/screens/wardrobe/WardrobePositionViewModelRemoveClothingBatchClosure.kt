@@ -20,7 +20,7 @@ internal class WardrobePositionViewModelRemoveClothingBatchClosure(
             viewModel.loadPosition(wid, pos)
         } catch (e: Exception) {
             // On failure no reload happens, so the list can be stale until the next load.
-            viewModel._uiState.value = viewModel._uiState.value.copy(errorMessage = "删除失败: ${e.message}")
+            viewModel._uiState.value = viewModel._uiState.value.copy(error = "删除失败: ${e.message}")
         }
     }
 }

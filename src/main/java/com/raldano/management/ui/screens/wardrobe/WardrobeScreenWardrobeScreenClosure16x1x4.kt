@@ -13,7 +13,7 @@ import com.raldano.management.util.LocalizationHelper
  */
 internal class WardrobeScreenWardrobeScreenClosure16x1x4(
     private val languageManager: LanguageManager
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Text(text = LocalizationHelper.localizedLabel("编辑服饰", languageManager.isChinese()))

@@ -14,7 +14,7 @@ import com.raldano.management.util.LocalizationHelper
  */
 internal class WardrobeScreenWardrobeScreenClosure18x2(
     private val languageManager: LanguageManager
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Text(text = LocalizationHelper.localizedLabel("保存", languageManager.isChinese()), color = MaterialTheme.colorScheme.primary)

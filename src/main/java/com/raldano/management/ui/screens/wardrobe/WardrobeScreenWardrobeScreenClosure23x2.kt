@@ -14,7 +14,7 @@ import com.raldano.management.util.LocalizationHelper
  */
 internal class WardrobeScreenWardrobeScreenClosure23x2(
     private val languageManager: LanguageManager
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Text(text = LocalizationHelper.localizedLabel("删除", languageManager.isChinese()), color = MaterialTheme.colorScheme.error)

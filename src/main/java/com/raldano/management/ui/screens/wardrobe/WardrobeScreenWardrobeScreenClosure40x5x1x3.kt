@@ -19,7 +19,7 @@ internal class WardrobeScreenWardrobeScreenClosure40x5x1x3(
     private val positionOptions: List<Pair<String, String>>,
     private val typeFilterExpanded: MutableState<Boolean>,
     private val addToPositionTypeFilter: MutableState<String>
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(scope: ExposedDropdownMenuBoxScope) {
         with(scope) {

@@ -34,20 +34,20 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1(
     private val showChangePositionDialog: MutableState<Boolean>,
     private val viewModel: WardrobeViewModel,
     private val uiState: State<WardrobeUiState>,
-    private val mattingWaitHintText: MutableState<String?>,
+    private val mattingWaitHintText: MutableState<String>,
     private val batchGoodsMattingBusy: MutableState<Boolean>,
-    private val mattingToastMessage: MutableState<String?>,
+    private val mattingToastMessage: MutableState<String>,
     private val showMattingInfoToast: MutableState<Boolean>,
     private val showDeleteClothingConfirm: MutableState<Boolean>,
     private val compareDialogIds: MutableState<List<Int>>,
     private val showCreateOutfitDialog: MutableState<Boolean>
-) {
+) : @Composable () -> Unit {
     /**
      * Reads every mode flag through .value, so the bar recomposes whenever any of them changes.
      * The states are shared with the child closures, which write back to them.
      */
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // Only the end edge gets large padding and the start is zero, so the bars sit flush left
         // and are inset from the right.
         Box(modifier = Modifier.fillMaxWidth().padding(start = 0.dp, top = DesignSystem.Spacing.sm, end = DesignSystem.Spacing.lg, bottom = DesignSystem.Spacing.sm), contentAlignment = Alignment.TopStart) {

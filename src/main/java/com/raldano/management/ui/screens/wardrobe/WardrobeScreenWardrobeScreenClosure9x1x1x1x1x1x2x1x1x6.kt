@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x2x1x1x6(
     private val editTextMaxLines: Int,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         androidx.compose.material3.Text(

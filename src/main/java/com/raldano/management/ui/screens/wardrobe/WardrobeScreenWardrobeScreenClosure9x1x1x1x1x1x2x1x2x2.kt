@@ -12,7 +12,7 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x2x1x2x2(
     private val editTextMaxLines: Int,
     private val uiStateDelegate: State<WardrobeUiState>,
     private val selectedClothingIdsDelegate: MutableState<Set<Int>>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         val selectAllLabel = run {

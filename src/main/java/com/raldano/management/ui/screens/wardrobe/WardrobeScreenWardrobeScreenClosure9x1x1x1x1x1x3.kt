@@ -48,7 +48,7 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x3(
             Row(horizontalArrangement = Arrangement.spacedBy(0.dp), verticalAlignment = Alignment.CenterVertically) {
                 TextButton(
                     onClick = remember(compareIds, compareDialogIds) {
-                        WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x3x1x1x1x1(compareIds, compareDialogIds)
+                        CompareDialogConfirm(compareIds, compareDialogIds)
                     },
                     // Comparing needs between 2 and 4 selected items.
                     enabled = compareIds.value.size in 2..4,

@@ -26,9 +26,9 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x4(
     private val isOutfitSelectMode: MutableState<Boolean>,
     private val viewModel: WardrobeViewModel,
     private val uiState: State<WardrobeUiState>,
-    private val mattingWaitHintText: MutableState<String?>,
+    private val mattingWaitHintText: MutableState<String>,
     private val batchGoodsMattingBusy: MutableState<Boolean>,
-    private val mattingToastMessage: MutableState<String?>,
+    private val mattingToastMessage: MutableState<String>,
     private val showMattingInfoToast: MutableState<Boolean>
 ) {
     /**

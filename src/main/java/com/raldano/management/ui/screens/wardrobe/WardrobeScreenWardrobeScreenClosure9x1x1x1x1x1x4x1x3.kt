@@ -1,6 +1,8 @@
 package com.raldano.management.ui.screens.wardrobe
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.State
 import com.raldano.management.util.goodsMattingBatchWaitHintChinese
 
@@ -31,7 +33,7 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x4x1x3(
         viewModel.runBatchGoodsMatting(
             wardrobeId = wid,
             clothingIds = selectedClothingIds.value,
-            onResult = { msg ->
+            onFinished = { msg ->
                 batchGoodsMattingBusy = false
                 mattingToastMessage = msg
                 showMattingInfoToast = true

@@ -1,6 +1,8 @@
 package com.raldano.management.ui.screens.wardrobe
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x4x1x4x1(
     private val selectedClothingIds: MutableState<Set<Int>>,

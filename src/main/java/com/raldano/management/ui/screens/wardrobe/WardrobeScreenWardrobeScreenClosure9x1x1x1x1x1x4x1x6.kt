@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x4x1x6(
     private val selectedClothingIds: MutableState<Set<Int>>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(@Suppress("UNUSED_PARAMETER") rowScope: RowScope) {
         // The label ends with the selected count in parentheses. For example, three selected items

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x4x1x8(
     private val isOutfitSelectMode: MutableState<Boolean>,
     private val selectedClothingIds: MutableState<Set<Int>>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(@Suppress("UNUSED_PARAMETER") rowScope: RowScope) {
         // Picks one of three labels in priority order: outfit-select mode first, then a non-empty

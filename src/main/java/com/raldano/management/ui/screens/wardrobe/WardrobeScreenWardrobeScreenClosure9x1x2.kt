@@ -47,7 +47,7 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x2(
                 // screen readers follow the app language rather than the system locale.
                 Icon(
                     Icons.Default.Add,
-                    LocalizationHelper.localizedLabel("\u4e0a\u4f20", languageManager.isChinese),
+                    LocalizationHelper.localizedLabel("\u4e0a\u4f20", languageManager.isChinese()),
                     modifier = Modifier.size(28.dp),
                 )
             }

@@ -28,7 +28,7 @@ class WardrobeViewModel @Inject constructor(
 
     fun loadWardrobes() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            _uiState.value = _uiState.value.copy(loading = true, error = null)
             try {
                 val response = apiService.getWardrobes()
                 if (response.isSuccessful) {
@@ -42,16 +42,16 @@ class WardrobeViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(
                         wardrobes = wardrobes,
                         selectedWardrobe = selected,
-                        isLoading = false
+                        loading = false
                     )
                     // Detail is fetched only for the resolved selection; with an empty list
                     // nothing is loaded and the old detail stays in state.
                     selected?.let { loadWardrobeDetail(it.id) }
                 } else {
-                    _uiState.value = _uiState.value.copy(isLoading = false, error = "加载衣柜列表失败: ${response.message()}")
+                    _uiState.value = _uiState.value.copy(loading = false, error = "加载衣柜列表失败: ${response.message()}")
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(isLoading = false, error = "加载衣柜列表失败: ${e.message}")
+                _uiState.value = _uiState.value.copy(loading = false, error = "加载衣柜列表失败: ${e.message}")
             }
         }
     }
@@ -63,18 +63,18 @@ class WardrobeViewModel @Inject constructor(
 
     fun loadWardrobeDetail(wardrobeId: Int) {
         viewModelScope.launch {
-            // Each detail load clears any error shown; concurrent loads share the single isLoading
+            // Each detail load clears any error shown; concurrent loads share the single loading
             // flag, so the first to finish clears it.
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            _uiState.value = _uiState.value.copy(loading = true, error = null)
             try {
                 val response = apiService.getWardrobeDetail(wardrobeId)
                 if (response.isSuccessful) {
-                    _uiState.value = _uiState.value.copy(detail = response.body(), isLoading = false)
+                    _uiState.value = _uiState.value.copy(wardrobeDetail = response.body(), loading = false)
                 } else {
-                    _uiState.value = _uiState.value.copy(isLoading = false, error = "加载衣柜详情失败: ${response.message()}")
+                    _uiState.value = _uiState.value.copy(loading = false, error = "加载衣柜详情失败: ${response.message()}")
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(isLoading = false, error = "加载衣柜详情失败: ${e.message}")
+                _uiState.value = _uiState.value.copy(loading = false, error = "加载衣柜详情失败: ${e.message}")
             }
         }
     }
@@ -148,21 +148,21 @@ class WardrobeViewModel @Inject constructor(
 
     fun loadAllClothingForAdd() {
         viewModelScope.launch {
-            // showClothingPicker is set true while loading and cleared on success, failure or
-            // exception, so it works as a loading flag here.
-            _uiState.value = _uiState.value.copy(showClothingPicker = true)
+            // loadingClothingForAdd is set true while loading and cleared on success, failure or
+            // exception.
+            _uiState.value = _uiState.value.copy(loadingClothingForAdd = true)
             try {
                 // Only the first 500 items are requested; clothing beyond that is not offered for
                 // adding.
                 val response = apiService.getClothingList(limit = 500)
                 if (response.isSuccessful) {
                     val items = response.body()?.items ?: emptyList()
-                    _uiState.value = _uiState.value.copy(clothingItems = items, showClothingPicker = false)
+                    _uiState.value = _uiState.value.copy(clothingListForAdd = items, loadingClothingForAdd = false)
                 } else {
-                    _uiState.value = _uiState.value.copy(showClothingPicker = false)
+                    _uiState.value = _uiState.value.copy(loadingClothingForAdd = false)
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(showClothingPicker = false)
+                _uiState.value = _uiState.value.copy(loadingClothingForAdd = false)
             }
         }
     }

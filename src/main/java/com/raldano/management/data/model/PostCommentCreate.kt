@@ -1,0 +1,5 @@
+package com.raldano.management.data.model
+
+data class PostCommentCreate(
+    val content: String
+)

@@ -1,0 +1,5 @@
+package com.raldano.management.data.model
+
+data class StyleTagsCatalogResponse(
+    val items: List<String> = emptyList()
+)

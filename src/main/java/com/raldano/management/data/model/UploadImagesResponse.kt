@@ -1,0 +1,5 @@
+package com.raldano.management.data.model
+
+data class UploadImagesResponse(
+    val urls: List<String>? = null
+)
