@@ -63,10 +63,11 @@ private fun textOf(c: ClothingRec): String =
 private fun Store.filtered(c: Call, base: List<ClothingRec>): List<ClothingRec> {
     var list = base
     c.q("search")?.lowercase()?.let { s -> list = list.filter { textOf(it).contains(s) } }
-    for (f in listOf("clothing_type", "brand", "suitable_gender")) c.q(f)?.let { v -> list = list.filter { it.data.str(f) == v } }
+    // The app joins several wanted values with ";" (brands, "连衣裙;连体裤"): an item matching any of them stays.
+    for (f in listOf("clothing_type", "brand", "suitable_gender")) c.q(f)?.let { v -> list = list.filter { it.data.str(f) in v.split(';').map { w -> w.trim() } } }
     val field = c.q("field")
     val value = c.q("value")
-    if (field != null && value != null) list = list.filter { val s = it.data.str(field); s == value || value in splitList(s) }
+    if (field != null && value != null) list = list.filter { val s = it.data.str(field); s == value || splitList(value).any { v -> v in splitList(s) } }
     c.q("style_tags_any")?.let { q ->
         val wanted = splitList(q).toSet()
         if (wanted.isNotEmpty()) list = list.filter { it.tags().any { t -> t in wanted } }

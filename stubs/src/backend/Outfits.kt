@@ -113,6 +113,7 @@ fun BackendStub.outfitRoutes() {
         }
         val cmp: Comparator<JsonObject> = when (c.q("sort_by")) {
             "created_at" -> compareBy { it.str("created_at") }
+            "percentage" -> compareBy<JsonObject> { r -> listOf("outfit1", "outfit2").maxOf { r.getAsJsonObject(it).dbl("percentage") ?: 0.0 } }.thenBy { it.int("id") }
             else -> compareBy<JsonObject> { it.int("total_votes") }.thenBy { it.int("id") }
         }
         results = results.sortedWith(if (c.q("order") == "asc") cmp else cmp.reversed())

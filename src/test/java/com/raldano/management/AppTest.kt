@@ -10,6 +10,7 @@ import backend.BackendStub
 import backend.addUser
 import com.raldano.management.data.local.TokenManager
 import java.time.Duration
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -39,7 +40,16 @@ abstract class AppTest {
         return username
     }
 
-    protected fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    protected fun launch(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+
+    /** A dialog left open would keep the next test's Compose from getting idle. */
+    @After
+    fun closeLaunchedActivity() {
+        runCatching { scenario?.close() }
+    }
 
     /** Lets the main looper run [seconds] of delayed work (view-model delays, location timeouts). */
     protected fun idle(seconds: Long) {

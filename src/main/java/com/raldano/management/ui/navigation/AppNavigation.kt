@@ -40,6 +40,7 @@ import androidx.navigation.navArgument
 import com.raldano.management.ClothingApplication
 import com.raldano.management.data.model.UserMessageItem
 import com.raldano.management.ui.components.SplashScreen
+import com.raldano.management.ui.screens.clothing.ClothingListScreen
 import com.raldano.management.ui.screens.community.MyCommunityScreen
 import com.raldano.management.ui.screens.community.OutfitVoteScreen
 import com.raldano.management.ui.screens.community.UserPostsScreen
@@ -115,7 +116,8 @@ fun AppNavigation() {
     }
 
     LaunchedEffect(showSplash, currentRoute) {
-        if (showSplash) return@LaunchedEffect
+        // The first run comes before the graph has a destination; the lookup waits for one.
+        if (showSplash || currentRoute == null) return@LaunchedEffect
         // Login is re-checked from the token manager on each run rather than taken from
         // isAuthenticated. After a logout, any pending notice and the done flag are cleared, so
         // the next logged-in route change runs the lookup again.
@@ -285,6 +287,18 @@ fun AppNavigation() {
                 onNavigateToOutfit = { outfitId -> navController.navigate("my_outfits?outfit=$outfitId") },
                 onNavigateToWardrobe = { wardrobeId -> navController.navigate("wardrobe?wardrobe=$wardrobeId") },
                 onNavigateToClothingDetail = { clothingId -> navController.navigate("clothing_detail/$clothingId") }
+            )
+        }
+
+        // 全部衣物
+        composable("clothing_list") {
+            ClothingListScreen(
+                onNavigateToDetail = clothingListOnClothingDetailClick(navController),
+                onNavigateToCompare = { ids -> navController.navigate("clothing_compare/${ids.joinToString(",")}") },
+                onNavigateToBatchUpload = { navController.navigate("batch_upload") },
+                onNavigateToUploadProgress = { navController.navigate("upload_progress") },
+                onRecommendClick = { id -> navController.navigate("clothing_recommendations/$id") },
+                clothingRefreshTrigger = clothingRefreshTrigger.value
             )
         }
 

@@ -128,34 +128,41 @@ fun MainScreen(
                         )
                     }
                     "wardrobe" -> {
-                        // Each callback builds a route string for the NavController.
-                        // clothingRefreshTrigger is passed through unchanged, so a new value from
-                        // the caller reaches the wardrobe screen on recomposition.
-                        WardrobeScreen(
-                            onNavigateToClothingDetail = { clothingId ->
-                                navController.navigate("clothing_detail/$clothingId")
-                            },
-                            onNavigateToPosition = { wardrobeId, position ->
-                                navController.navigate("wardrobe_position/$wardrobeId/$position")
-                            },
-                            onNavigateToCompare = { ids ->
-                                navController.navigate("clothing_compare/${ids.joinToString(",")}")
-                            },
-                            onNavigateToUpload = {
-                                navController.navigate("batch_upload")
-                            },
-                            onNavigateToUploadProgress = {
-                                navController.navigate("upload_progress")
-                            },
-                            refreshTrigger = clothingRefreshTrigger
-                        )
+                        // The wardrobe tab also opens the list of all the user's clothing.
+                        Column {
+                            TextButton(onClick = { navController.navigate("clothing_list") }) { Text("全部衣物") }
+                            // Each callback builds a route string for the NavController.
+                            // clothingRefreshTrigger is passed through unchanged, so a new value from
+                            // the caller reaches the wardrobe screen on recomposition.
+                            Box(modifier = Modifier.weight(1f)) {
+                            WardrobeScreen(
+                                onNavigateToWardrobeAnalytics = clothingDetailOnViewWardrobeAnalytics(navController),
+                                onNavigateToClothingDetail = { clothingId ->
+                                    navController.navigate("clothing_detail/$clothingId")
+                                },
+                                onNavigateToPosition = { wardrobeId, position ->
+                                    navController.navigate("wardrobe_position/$wardrobeId/$position")
+                                },
+                                onNavigateToCompare = { ids ->
+                                    navController.navigate("clothing_compare/${ids.joinToString(",")}")
+                                },
+                                onNavigateToUpload = {
+                                    navController.navigate("batch_upload")
+                                },
+                                onNavigateToUploadProgress = {
+                                    navController.navigate("upload_progress")
+                                },
+                                refreshTrigger = clothingRefreshTrigger
+                            )
+                            }
+                        }
                     }
                     "my_outfits" -> {
                         // 从路由参数中获取 clothingId
                         // 使用 remember 来缓存 currentDestination 的解析结果，避免在 Compose 上下文中计算
-                        val initialClothingId = remember(currentDestination) {
-                            // The id is read from the full route, not from the base route, because
-                            // the base route has already lost everything after "?".
+                        val initialClothingId = remember(navBackStackEntry) {
+                            // The id is read from the entry's arguments, because the base route
+                            // has lost everything after "?".
                             // "my_outfits?clothing_id=42" gives 42; a missing or non-numeric
                             // value gives null.
                             navBackStackEntry?.arguments?.getString("clothing_id")?.toIntOrNull()

@@ -171,7 +171,10 @@ fun BatchUploadScreen(
     var showLeaveWhileUploadingAlert by remember { mutableStateOf(false) }
     var wardrobes by remember { mutableStateOf<List<Wardrobe>>(emptyList()) }
 
-    val uploadComplete = uiState.uploadComplete
+    // The app-wide completion handler resets the manager state at once, so this screen may never
+    // see uploadComplete; the refresh bump that handler makes on success stands for it.
+    val startEpoch = remember { ClothingRefreshBus.epoch.value }
+    val uploadComplete = uiState.uploadComplete || ClothingRefreshBus.epoch.collectAsState().value > startEpoch
     // This flag makes onUploadComplete fire only once per upload, even if the composable
     // recomposes while uploadComplete is still true.
     var uploadCompleteTriggered by remember { mutableStateOf(false) }
@@ -185,7 +188,7 @@ fun BatchUploadScreen(
     // Keyed on uploadComplete, so the effect reruns only when the flag flips. Because of the
     // guard, only the first true value in an upload calls onUploadComplete.
     LaunchedEffect(uploadComplete) {
-        if (uiState.uploadComplete && !uploadCompleteTriggered) {
+        if (uploadComplete && !uploadCompleteTriggered) {
             uploadCompleteTriggered = true
             onUploadComplete()
         }

@@ -63,7 +63,7 @@ internal fun ClothingPickerAestheticFilterBlock(
                         reloadPicker,
                         row,
                         languageManager
-                    )
+                    )(this)
                 }
             }
         }

@@ -201,7 +201,7 @@ internal fun CreatePostDialog(
             onDismiss = { showContentModerationConsent.value = false },
             onAgree = {
                 showContentModerationConsent.value = false
-                publish()
+                launchPublishPost(coroutineScope, viewModel, context, selectedImageUris, postContent, selectedOutfitId, selectedWardrobeId, postPrivacy, showCreateDialog)
             }
         )
     }

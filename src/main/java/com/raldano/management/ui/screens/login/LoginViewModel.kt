@@ -459,6 +459,14 @@ class LoginViewModel @Inject constructor(
                                 // never runs after a successful retry.
                                 return@launch
                             }
+                        } else {
+                            // The retry used up the refreshed captcha: show the one its reply brings.
+                            val retryError = try { retryResponse.errorBody()?.string() } catch (e: Exception) { null }
+                            val retryCid = retryError?.let { Regex("\"new_captcha_id\"\\s*:\\s*\"([^\"]+)\"").find(it)?.groupValues?.get(1) }
+                            val retryCimg = retryError?.let { Regex("\"new_captcha_image\"\\s*:\\s*\"([^\"]+)\"").find(it)?.groupValues?.get(1) }
+                            if (retryCid != null && retryCimg != null) {
+                                withContext(Dispatchers.Main, LoginViewModelLoginClosure1x4(this@LoginViewModel, AtomicReference(retryCid), AtomicReference(retryCimg)))
+                            }
                         }
                     }
                     

@@ -101,14 +101,21 @@ fun MyOutfitsScreen(
 
     Scaffold(
         topBar = {
-            MyOutfitsScreenContent(
-                showCalendar = showCalendar,
-                isSelectionMode = isSelectionMode,
-                onNavigateToCreateOutfit = onNavigateToCreateOutfit,
-                selectedOutfitIds = selectedOutfitIds,
-                showDeleteConfirm = showDeleteConfirm,
-                allOutfitIds = uiState.value.outfits.map { it.id }.toSet()
-            )
+            Column {
+                MyOutfitsScreenContent(
+                    showCalendar = showCalendar,
+                    isSelectionMode = isSelectionMode,
+                    onNavigateToCreateOutfit = onNavigateToCreateOutfit,
+                    selectedOutfitIds = selectedOutfitIds,
+                    showDeleteConfirm = showDeleteConfirm,
+                    allOutfitIds = uiState.value.outfits.map { it.id }.toSet()
+                )
+                // 智能穿搭与场景推荐入口
+                Row(Modifier.padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(onClick = onNavigateToSmartOutfit) { ComposableSingletonsMyOutfitsScreenKtClosure12(); Text(" 智能穿搭") }
+                    TextButton(onClick = onShowSceneRecommendation) { ComposableSingletonsMyOutfitsScreenKtClosure12(); Text(" 场景推荐") }
+                }
+            }
         },
         content = MyOutfitsScreenMyOutfitsScreenClosure10x2(
             uiState, languageManager, selectedDateForLog, showDayDetail, wearNotesForDate,

@@ -63,6 +63,7 @@ fun WardrobeScreen(
     onNavigateToCompare: (List<Int>) -> Unit = {},
     onNavigateToUpload: () -> Unit = WardrobeScreenWardrobeScreenClosure,
     onNavigateToUploadProgress: () -> Unit = WardrobeScreenWardrobeScreenClosure,
+    onNavigateToWardrobeAnalytics: (Int) -> Unit = {},
     refreshTrigger: Int = 0
 ) {
     val uiState = viewModel.uiState.collectAsState()
@@ -112,7 +113,8 @@ fun WardrobeScreen(
             showWardrobeFilterDialog, showEditModeChoiceDialog, compareIds, wardrobeFilters, languageManager,
             isMaxFontScale, showMoveWardrobeDialog, showChangePositionDialog, viewModel, uiState,
             mattingWaitHintText, batchGoodsMattingBusy, mattingToastMessage, showMattingInfoToast,
-            showDeleteClothingConfirm, compareDialogIds, showCreateOutfitDialog
+            showDeleteClothingConfirm, compareDialogIds, showCreateOutfitDialog,
+            { uiState.value.selectedWardrobe?.id?.let(onNavigateToWardrobeAnalytics) }
         ),
         floatingActionButton = WardrobeScreenWardrobeScreenClosure9x1x2(showUploadMenu, isUploadingAny, languageManager)
     ) { paddingValues ->
@@ -335,14 +337,15 @@ fun WardrobeScreen(
     BatchMattingStatus(batchGoodsMattingBusy, mattingWaitHintText, showMattingInfoToast, mattingToastMessage)
 }
 
-/** 空闲时的操作栏：筛选、编辑、对比 */
+/** 空闲时的操作栏：筛选、编辑、对比、分析 */
 internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x1(
     private val showWardrobeFilterDialog: MutableState<Boolean>,
     private val showEditModeChoiceDialog: MutableState<Boolean>,
     private val isCompareMode: MutableState<Boolean>,
     private val compareIds: MutableState<Set<Int>>,
     private val wardrobeFilters: MutableState<ClothingFilters>,
-    private val languageManager: LanguageManager
+    private val languageManager: LanguageManager,
+    private val onOpenAnalytics: () -> Unit
 ) {
     @Composable
     operator fun invoke() {
@@ -358,6 +361,9 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1x1x1(
             }
             TextButton(onClick = { isCompareMode.value = true; compareIds.value = emptySet() }, contentPadding = topBarButtonPadding()) {
                 WardrobeBarLabel(LocalizationHelper.localizedLabel("对比", languageManager.isChinese()), MaterialTheme.colorScheme.primary)
+            }
+            TextButton(onClick = onOpenAnalytics, contentPadding = topBarButtonPadding()) {
+                WardrobeBarLabel(LocalizationHelper.localizedLabel("分析", languageManager.isChinese()), MaterialTheme.colorScheme.onSurface)
             }
         }
     }

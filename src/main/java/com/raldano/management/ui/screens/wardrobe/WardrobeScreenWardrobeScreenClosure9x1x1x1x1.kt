@@ -40,7 +40,8 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1(
     private val showMattingInfoToast: MutableState<Boolean>,
     private val showDeleteClothingConfirm: MutableState<Boolean>,
     private val compareDialogIds: MutableState<List<Int>>,
-    private val showCreateOutfitDialog: MutableState<Boolean>
+    private val showCreateOutfitDialog: MutableState<Boolean>,
+    private val onOpenAnalytics: () -> Unit
 ) : @Composable () -> Unit {
     /**
      * Reads every mode flag through .value, so the bar recomposes whenever any of them changes.
@@ -68,7 +69,8 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1(
                         isCompareMode,
                         compareIds,
                         wardrobeFilters,
-                        languageManager
+                        languageManager,
+                        onOpenAnalytics
                     )()
                 }
             }
