@@ -115,10 +115,12 @@ class HomeTest : AppTest() {
         click("开启天气")
         agreeInDialog(rememberChoice = true)
         waitForText("选择城市")
-        // A fix arrives while the card waits for one.
+        // A fix arrives while the card waits for one (sent again until the card has asked for it).
         val position = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() }
-        scenario.onActivity { shadowOf(it.getSystemService(LocationManager::class.java)!!).simulateLocation(position) }
-        waitForText("31.23°N, 121.47°E")
+        compose.waitUntil(15_000) {
+            scenario.onActivity { shadowOf(it.getSystemService(LocationManager::class.java)!!).simulateLocation(position) }
+            compose.onAllNodesWithText("31.23°N, 121.47°E", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
         assertTrue(synchronized(stub.store) { stub.store.weatherAsked.any { it.second == "121.47,31.23" } })
 
         tap("开启每日穿搭推荐")

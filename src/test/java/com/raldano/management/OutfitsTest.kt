@@ -315,6 +315,7 @@ class OutfitsTest : OutfitsAppTest() {
         assertEquals("智能推荐：日常场合", outfitsOf().single().name)
     }
 
+    /** Also CORE-7: 场景推荐 on my outfits opens the scene sheet over the tab. */
     @Test
     fun sceneFormNeedsAConditionThenOpensTheResult() {
         wardrobe()

@@ -197,7 +197,8 @@ class SettingsTest : AppTest() {
         compose.onNodeWithText("手机号").performTextClearance()
         type("手机号", "13800001234")
         click("发送短信验证码")
-        waitForText("短信验证码")
+        // The code field (labelled exactly so, unlike the button) shows once the code is sent.
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("短信验证码").fetchSemanticsNodes().isNotEmpty() }
         type("短信验证码", stub.lastSmsCode("13800001234", "bind")!!)
         confirm()
         compose.waitUntil(10_000) { user.phone == "13800001234" }

@@ -103,6 +103,20 @@ class ShellTest : AppTest() {
     }
 
     @Test
+    fun communitySubPagesKeepTheBarAndItsTabPopsBackToTheFeed() {
+        signIn()
+        launch()
+        tab("社区")
+        click("投票结果")
+        waitForText("暂无投票结果")
+        assertEquals("社区", highlightedTab())
+        tab("社区")
+        gone("暂无投票结果")
+        waitForText("穿搭投票")
+        assertEquals("社区", highlightedTab())
+    }
+
+    @Test
     fun uploadMenuOpensBatchUploadOrOneItem() {
         signIn()
         val app = launch()

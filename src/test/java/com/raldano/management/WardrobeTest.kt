@@ -191,6 +191,19 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
+    fun batchMovesToAnotherWardrobeThenDeletesForGood() { // WARDROBE-7: move and delete
+        user()
+        val a = wardrobe("日常"); val b = wardrobe("通勤")
+        val shirt = clothing("白衬衫", a)
+        val trousers = clothing("西裤", a, "bottom", "下装")
+        open("白衬衫"); editClothing(); tap("全选"); tap("换衣柜"); pick("通勤")
+        until { placed(b) == mapOf(shirt to "top", trousers to "bottom") && placed(a).isEmpty() }
+        // Still in edit mode, now on the other wardrobe.
+        tap("通勤"); see("白衬衫"); tap("全选"); tap("删除"); pick("删除")
+        until { store { !clothing.containsKey(shirt) && !clothing.containsKey(trousers) } }
+    }
+
+    @Test
     fun comparesAtMostFourItems() { // WARDROBE-8
         user()
         val w = wardrobe("日常")

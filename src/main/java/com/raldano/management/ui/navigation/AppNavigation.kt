@@ -226,23 +226,27 @@ fun AppNavigation() {
 
         // 好友
         composable("friends") {
-            FriendsScreen(
-                onNavigateBack = { navController.popBackStack() },
-                onNavigateToUserSearch = { navController.navigate("user_search") }
-            )
+            MainScreen(navController, currentRoute, clothingRefreshTrigger.value) {
+                FriendsScreen(
+                    onNavigateBack = { navController.popBackStack() },
+                    onNavigateToUserSearch = { navController.navigate("user_search") }
+                )
+            }
         }
 
         // 找人
         composable("user_search") {
-            UserSearchScreen(onNavigateBack = { navController.popBackStack() })
+            MainScreen(navController, currentRoute, clothingRefreshTrigger.value) { UserSearchScreen(onNavigateBack = { navController.popBackStack() }) }
         }
 
         // 查看他人衣橱
         composable("user_wardrobes/{user_id}") { entry ->
-            UserWardrobesScreen(
-                userId = entry.arguments?.getString("user_id")?.toIntOrNull() ?: 0,
-                onNavigateBack = { navController.popBackStack() }
-            )
+            MainScreen(navController, currentRoute, clothingRefreshTrigger.value) {
+                UserWardrobesScreen(
+                    userId = entry.arguments?.getString("user_id")?.toIntOrNull() ?: 0,
+                    onNavigateBack = { navController.popBackStack() }
+                )
+            }
         }
 
         // 穿搭方案
@@ -262,32 +266,38 @@ fun AppNavigation() {
 
         // 投票结果
         composable("vote_results") {
-            VoteResultsScreen(onNavigateBack = { navController.popBackStack() })
+            MainScreen(navController, currentRoute, clothingRefreshTrigger.value) { VoteResultsScreen(onNavigateBack = { navController.popBackStack() }) }
         }
 
         // 穿搭投票
         composable("outfit_vote") {
-            OutfitVoteScreen(onNavigateBack = { navController.popBackStack() })
+            MainScreen(navController, currentRoute, clothingRefreshTrigger.value) { OutfitVoteScreen(onNavigateBack = { navController.popBackStack() }) }
         }
 
         // 我的社圈
         composable("my_community") {
-            MyCommunityScreen(
-                onNavigateBack = { navController.popBackStack() },
-                onNavigateToPostDetail = { postId -> navController.navigate("post_detail/$postId") }
-            )
+            MainScreen(navController, currentRoute, clothingRefreshTrigger.value) {
+                MyCommunityScreen(
+                    onNavigateBack = { navController.popBackStack() },
+                    onNavigateToPostDetail = { postId -> navController.navigate("post_detail/$postId") }
+                )
+            }
         }
 
         // 用户帖子
         composable("user_posts/{user_id}") { entry ->
-            UserPostsScreen(
-                userId = entry.arguments?.getString("user_id")?.toIntOrNull() ?: 0,
-                onNavigateBack = { navController.popBackStack() },
-                onNavigateToPostDetail = { postId -> navController.navigate("post_detail/$postId") },
-                onNavigateToOutfit = { outfitId -> navController.navigate("my_outfits?outfit=$outfitId") },
-                onNavigateToWardrobe = { wardrobeId -> navController.navigate("wardrobe?wardrobe=$wardrobeId") },
-                onNavigateToClothingDetail = { clothingId -> navController.navigate("clothing_detail/$clothingId") }
-            )
+            val userId = entry.arguments?.getString("user_id")?.toIntOrNull() ?: 0
+            MainScreen(navController, currentRoute, clothingRefreshTrigger.value) {
+                UserPostsScreen(
+                    userId = userId,
+                    onNavigateBack = { navController.popBackStack() },
+                    onNavigateToPostDetail = { postId -> navController.navigate("post_detail/$postId") },
+                    onNavigateToOutfit = { outfitId -> navController.navigate("my_outfits?outfit=$outfitId") },
+                    // The wardrobe of one of this user's posts opens the user's wardrobes
+                    onNavigateToWardrobe = { navController.navigate("user_wardrobes/$userId") },
+                    onNavigateToClothingDetail = { clothingId -> navController.navigate("clothing_detail/$clothingId") }
+                )
+            }
         }
 
         // 全部衣物

@@ -16,8 +16,9 @@ internal class AppNavigationAppNavigationClosure5x1x21(private val navController
             navController.popBackStack()
         }, onNavigateToOutfit = { outfitId ->
             navController.navigate("my_outfits?outfit=$outfitId")
-        }, onNavigateToWardrobe = { clothingId ->
-            navController.navigate("wardrobe?wardrobe=$clothingId")
+        }, onNavigateToWardrobe = { userId ->
+            // The post's wardrobe link hands on its author's id (PostDetailItemContent)
+            navController.navigate("user_wardrobes/$userId")
         }, onNavigateToClothingDetail = { clothingId ->
             navController.navigate("clothing_detail/$clothingId")
         })

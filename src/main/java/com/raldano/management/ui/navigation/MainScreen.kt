@@ -50,7 +50,9 @@ import kotlinx.coroutines.launch
 fun MainScreen(
     navController: NavController,
     currentRoute: String?,
-    clothingRefreshTrigger: Int = 0
+    clothingRefreshTrigger: Int = 0,
+    // A community sub-page shown in place of a tab, under the same bar
+    content: (@Composable () -> Unit)? = null
 ) {
     // Collecting the back stack entry as Compose state makes MainScreen recompose whenever the top
     // entry changes, so the bar and the content follow every navigation.
@@ -116,7 +118,7 @@ fun MainScreen(
                 val routeToMatch = currentRouteBase ?: currentDestination
                 // The content is chosen by exact equality on the base route. Any route not listed
                 // here, including null, falls through to the home screen at the end.
-                when (routeToMatch) {
+                if (content != null) content() else when (routeToMatch) {
                     "home" -> {
                         // Besides the clothing-detail path, HomeScreen gets a generic callback
                         // that navigates to whatever route string it supplies.
