@@ -210,8 +210,8 @@ class ClothingItemTest : AppTest() {
         return oid
     }
 
-    @Test
-    fun copiesAReferenceItemIntoAWardrobe() {
+    /** Signs in, opens a reference pair of jeans from fine recommendations and its copy dialog; returns the user's id. */
+    private fun openCopyDialogForJeans(): Int {
         val uid = userId(signIn())
         seedCatalogue()
         seed(uid, "image_id" to "蓝色衬衫", "clothing_type" to "上装")
@@ -220,6 +220,12 @@ class ClothingItemTest : AppTest() {
         click("牛仔裤")
         tap("加入我的衣柜")
         waitForText("我喜欢的")
+        return uid
+    }
+
+    @Test
+    fun copiesAReferenceItemIntoAWardrobe() {
+        val uid = openCopyDialogForJeans()
         dialogButton("确定").performClick()
         waitStub { clothing.values.any { it.ownerId == uid && it.data.str("category") == "牛仔裤" } }
         val copy = synchronized(stub.store) { stub.store.clothing.values.single { it.ownerId == uid && it.data.str("category") == "牛仔裤" } }
@@ -233,14 +239,7 @@ class ClothingItemTest : AppTest() {
 
     @Test
     fun referenceCopyFailureKeepsTheDialog() {
-        val uid = userId(signIn())
-        seedCatalogue()
-        seed(uid, "image_id" to "蓝色衬衫", "clothing_type" to "上装")
-        openDetail("蓝色衬衫")
-        tap("精细推荐")
-        click("牛仔裤")
-        tap("加入我的衣柜")
-        waitForText("我喜欢的")
+        val uid = openCopyDialogForJeans()
         synchronized(stub.store) { stub.store.clothing.values.forEach { it.listed = false } }
         dialogButton("确定").performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.contains("参考衣物不存在") == true }
