@@ -164,6 +164,23 @@ class CommunityTest : CommunityTestBase() {
     }
 
     @Test
+    fun publishingWhileFrozenKeepsTheDialogOpenWithTheError() {
+        signIn()
+        store { users.getValue(myId).frozen = true }
+        launch()
+        click("社区")
+        clickExact("发布")
+        waitForText("发布动态")
+        compose.onAllNodesWithText("分享你的穿搭...", substring = true)[0].performTextInput("冻结时的动态")
+        clickExact("发布")
+        click("同意并使用")
+        waitForText("发布动态失败")
+        // The dialog is still open with what was typed, and nothing was stored.
+        waitForText("冻结时的动态")
+        assertTrue(store { posts.values.none { it.content == "冻结时的动态" } })
+    }
+
+    @Test
     fun likesAndUnlikesFromFeed() {
         signIn()
         val (_, token) = other()

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** CORE-8: 勾选「不再提示」并同意后，同一服务不再弹出说明 */
+/** CORE-8: 同意后本次运行内有效；勾选「不再提示」时之后也不再弹出说明 */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConsentDialogTest {
@@ -60,10 +60,13 @@ class ConsentDialogTest {
     }
 
     @Test
-    fun agreeingOnceAsksAgainNextTime() {
+    fun agreeingOnceCountsForThisRunAndAsksAgainAfterARestart() {
         val manager = AIConsentManager(context)
-        showDialog(manager) {}
+        var sawConsent = false
+        showDialog(manager) { sawConsent = !manager.shouldShowConsent(AIConsentType.CONTENT_MODERATION) }
         compose.onNodeWithText("同意并使用").performClick()
-        assertTrue(manager.shouldShowConsent(AIConsentType.CONTENT_MODERATION))
+        assertTrue(sawConsent)
+        // A new manager stands for the next start of the app.
+        assertTrue(AIConsentManager(context).shouldShowConsent(AIConsentType.CONTENT_MODERATION))
     }
 }

@@ -113,7 +113,8 @@ class HomeTest : AppTest() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val scenario = launch()
         click("开启天气")
-        agreeInDialog(rememberChoice = true)
+        // A one-time agreement is enough for this run.
+        agreeInDialog(rememberChoice = false)
         waitForText("选择城市")
         // A fix arrives while the card waits for one (sent again until the card has asked for it).
         val position = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() }

@@ -3,10 +3,14 @@ package com.raldano.management
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import backend.addUser
@@ -14,6 +18,7 @@ import backend.userByPhone
 import com.raldano.management.data.local.TokenManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.annotation.Config
 
@@ -96,17 +101,31 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun rememberedPasswordFillsTheFormAndLogsIn() {
+    fun rememberedPasswordSurvivesLogoutAndFillsTheForm() {
         stub.addUser("dave1", "secret1")
-        TokenManager(context).saveCredentials("dave1", "secret1", remember = true)
         val before = loginPage()
-        waitForText("dave1")
+        type("用户名", "dave1")
+        type("密码", "secret1")
         type("验证码", newCaptchaCode(before))
+        click("记住密码")
         consent()
         idle(3)
         compose.onNodeWithText("登录").performClick()
         signedInAs("dave1")
-        assertEquals("secret1", TokenManager(context).getSavedPassword())
+        compose.onAllNodesWithText("我的")[0].performClick()
+        click("设置")
+        val beforeLogout = liveCaptchas()
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("退出登录"))
+        compose.onAllNodes(hasText("退出登录") and hasClickAction())[0].performClick()
+        // The login page comes back filled in; unticking 记住密码 drops the stored password at this login.
+        waitForText("dave1")
+        type("验证码", newCaptchaCode(beforeLogout))
+        click("记住密码")
+        consent()
+        idle(3)
+        compose.onNodeWithText("登录").performClick()
+        signedInAs("dave1")
+        assertNull(TokenManager(context).getSavedPassword())
     }
 
     @Test

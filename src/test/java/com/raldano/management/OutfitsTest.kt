@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import backend.Store
@@ -270,6 +271,40 @@ class OutfitsTest : OutfitsAppTest() {
         see("替换鞋子")
         inDialog("清空").press()
         until { store { outfits[id]!!.clothingIds.toSet() } == setOf(other, bottom) }
+    }
+
+    @Test
+    fun editModeTapOnAStackedItemOpensItsSlotReplacement() {
+        wardrobe()
+        val hat = cloth("草帽", "配饰")
+        val scarf = cloth("围巾", "配饰")
+        val vest = cloth("背心", "内搭")
+        val id = outfit("叠放", listOf(top, bottom, hat, scarf, vest))
+        openOutfits()
+        tap("叠放")
+        see("穿着次数")
+        tap("Edit")
+        compose.onAllNodesWithContentDescription("围巾").onLast().performClick()
+        inDialog("清空").press()
+        until { store { outfits[id]!!.clothingIds.toSet() } == setOf(top, bottom, vest) && count("替换配饰") == 0 }
+        compose.onAllNodesWithContentDescription("背心").onLast().performClick()
+        see("替换内搭")
+    }
+
+    @Test
+    fun replacingAnEmptyStackOutsideEditModeKeepsTheOutfitsText() {
+        wardrobe()
+        val hat = cloth("草帽", "配饰")
+        val id = outfit("周末", listOf(top, bottom), season = "夏季", occasion = "日常")
+        openOutfits()
+        tap("周末")
+        see("穿着次数")
+        tap("配饰")
+        until { shown("草帽") }
+        compose.onAllNodesWithContentDescription("草帽").onLast().press()
+        inDialog("替换").press()
+        until { store { outfits[id]!!.clothingIds.toSet() } == setOf(top, bottom, hat) }
+        assertEquals(listOf("周末", "夏季", "日常"), store { outfits[id]!!.let { listOf(it.name, it.season, it.occasion) } })
     }
 
     @Test

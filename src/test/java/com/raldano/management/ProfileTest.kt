@@ -96,6 +96,15 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun refusedBodyMetricShowsTheError() {
+        openProfile()
+        tap("编辑", exact = true)
+        compose.onNodeWithText("身高 (cm)").performTextInput("0")
+        tap("保存", exact = true)
+        waitForText("保存失败")
+    }
+
+    @Test
     fun editsNicknameAndSignature() {
         val (name, _) = openProfile()
         click("编辑资料")

@@ -1,12 +1,15 @@
 package com.raldano.management
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
 import androidx.test.core.app.ActivityScenario
@@ -22,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** CORE-4 to CORE-11: the main shell, its routes and the app-wide effects, from the app's start. */
 class ShellTest : AppTest() {
@@ -164,9 +168,21 @@ class ShellTest : AppTest() {
     }
 
     @Test
-    fun routeChangesAreTrackedWhileSignedIn() {
-        val uid = userId(signIn())
+    @Config(qualifiers = "h1200dp")
+    fun routeChangesAreTrackedOnceSignedInOnThePage() {
+        stub.addUser("tracked1", "secret1")
+        val uid = userId("tracked1")
+        val before = synchronized(stub.store) { stub.store.captchas.keys.toSet() }
         launch()
+        waitForText("账号登录")
+        compose.onNodeWithText("用户名").performTextInput("tracked1")
+        compose.onNodeWithText("密码").performTextInput("secret1")
+        compose.waitUntil(10_000) { synchronized(stub.store) { (stub.store.captchas.keys - before).size == 1 } }
+        val captcha = synchronized(stub.store) { (stub.store.captchas.keys - before).single() }
+        compose.onNodeWithText("验证码").performTextInput(stub.captchaCode(captcha)!!)
+        compose.onNode(isToggleable() and hasAnySibling(hasText("我已阅读并同意", substring = true))).performClick()
+        idle(3)
+        compose.onNodeWithText("登录").performClick()
         waitForText("首页")
         tab("衣柜")
         fun events() = synchronized(stub.store) {

@@ -12,14 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** CORE-12: 登录令牌与记住的凭据跨实例保存，退出登录后清除 */
+/** CORE-12: 登录令牌与记住的凭据跨实例保存，退出登录清除令牌、保留记住的凭据 */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TokenManagerTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun sessionSurvivesRestartAndLogoutClearsIt() {
+    fun sessionSurvivesRestartAndLogoutKeepsRememberedCredentials() {
         TokenManager(context).apply {
             saveToken("tok-1")
             saveCredentials("alice", "secret", remember = true)
@@ -34,6 +34,7 @@ class TokenManagerTest {
         restarted.clearAll()
         assertFalse(TokenManager(context).isLoggedIn())
         assertNull(TokenManager(context).getToken())
+        assertEquals("secret", TokenManager(context).getSavedPassword())
     }
 
     @Test

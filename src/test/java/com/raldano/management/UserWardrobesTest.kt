@@ -8,7 +8,7 @@ import backend.wardrobeByName
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** FRIENDS-3: another user's wardrobes and their contents, opened from a post's wardrobe link. */
+/** FRIENDS-3: another user's wardrobes and their contents, opened from a post's wardrobe link (detail page and feed). */
 class UserWardrobesTest : CommunityTestBase() {
     @Test
     fun showsAnotherUsersWardrobesAndTheChosenOnesClothing() {
@@ -31,5 +31,21 @@ class UserWardrobesTest : CommunityTestBase() {
         click("春装")
         waitForText("亚麻衬衫")
         assertTrue(compose.onAllNodes(androidx.compose.ui.test.hasText("我的私人衣橱")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun feedWardrobeChipOpensTheAuthorsWardrobes() {
+        signIn()
+        val (owner, ownerToken) = other()
+        val summer = store {
+            val uid = userByName(owner)!!.id
+            wardrobeByName(uid, "夏装").also { placeInWardrobe(it, newClothing(uid, obj("clothing_type" to "上装", "category" to "短袖衬衫")).id, "top") }
+        }
+        post(ownerToken, "夏天的衣橱", ""","wardrobe_id":${summer.id}""")
+        launch()
+        click("社区")
+        waitForText("夏天的衣橱")
+        click("夏装")
+        waitForText("短袖衬衫")
     }
 }

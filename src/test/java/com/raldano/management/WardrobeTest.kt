@@ -123,6 +123,19 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
+    fun refusedWardrobeNameShowsTheError() { // WARDROBE-2
+        user()
+        wardrobe("日常")
+        launch(); click("衣柜")
+        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("创建衣柜").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("创建衣柜").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("日常")
+        tap("确定")
+        see("创建衣柜失败")
+        assertEquals(1, store { wardrobes.values.count { it.userId == uid } })
+    }
+
+    @Test
     fun renamesAndDeletesWardrobesKeepingOne() { // WARDROBE-3
         user()
         wardrobe("日常"); wardrobe("通勤")

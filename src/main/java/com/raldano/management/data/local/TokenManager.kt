@@ -15,9 +15,15 @@ class TokenManager(context: Context) {
 
     fun isLoggedIn(): Boolean = getToken() != null
 
-    /** 退出登录：清除令牌与已保存的凭据 */
+    /** 退出登录：清除令牌；勾选了「记住密码」时保留已保存的用户名和密码 */
     fun clearAll() {
-        prefs.edit().clear().apply()
+        val editor = prefs.edit().clear()
+        if (shouldRememberPassword()) {
+            editor.putBoolean(KEY_REMEMBER, true)
+                .putString(KEY_USERNAME, getSavedUsername())
+                .putString(KEY_PASSWORD, getSavedPassword())
+        }
+        editor.apply()
     }
 
     /** remember 为 false 时清除已保存的用户名和密码 */

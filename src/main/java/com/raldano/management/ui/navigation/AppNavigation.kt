@@ -80,8 +80,7 @@ fun AppNavigation() {
 
     var showSplash by remember { mutableStateOf(true) }
     // This is read only once, on first composition, and nothing in this function sets it again. It
-    // therefore fixes the start destination and gates route tracking for as long as this
-    // composable lives.
+    // therefore fixes the start destination for as long as this composable lives.
     var isAuthenticated by remember { mutableStateOf(tokenManager.isLoggedIn()) }
     // 用于在需要时触发衣橱刷新
     val clothingRefreshTrigger = remember { mutableStateOf(0) }
@@ -103,8 +102,9 @@ fun AppNavigation() {
 
     // This effect restarts on every route change, so each screen visit is reported; going home →
     // wardrobe → home reports three routes. A restart cancels a track call still running on IO.
+    // Login is re-checked on each run, so routes are tracked right after a login on the page.
     LaunchedEffect(currentRoute, isAuthenticated, showSplash) {
-        if (showSplash || !isAuthenticated) return@LaunchedEffect
+        if (showSplash || !tokenManager.isLoggedIn()) return@LaunchedEffect
         val route = currentRoute ?: return@LaunchedEffect
         // The api service is resolved from the application entry point on each run, not cached
         // across runs.

@@ -2,6 +2,8 @@ package com.raldano.management.ui.screens.community
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -11,7 +13,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.raldano.management.data.model.Clothing
@@ -64,6 +68,7 @@ fun CommunityScreen(
                         TextButton(onClick = onNavigateToVoteResults) { Text(LocalizationHelper.localizedLabel("投票结果", languageManager.isChinese())) }
                         TextButton(onClick = onNavigateToUserSearch) { Text(LocalizationHelper.localizedLabel("找人", languageManager.isChinese())) }
                     }
+                    uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) }
                 }
             }
         ) { paddingValues ->
@@ -74,7 +79,11 @@ fun CommunityScreen(
                 viewModel = viewModel,
                 onNavigateToUserPosts = onNavigateToUserPosts,
                 onNavigateToPostDetail = onNavigateToPostDetail,
-                onNavigateToWardrobe = onNavigateToWardrobe,
+                // A post's wardrobe chip opens its author's wardrobes, as on the post's detail page.
+                onNavigateToWardrobe = { wardrobeId ->
+                    uiState.posts.firstOrNull { it.wardrobe?.id == wardrobeId }?.let { onNavigateToUserWardrobes(it.userId) }
+                        ?: onNavigateToWardrobe(wardrobeId)
+                },
                 onNavigateToClothingDetail = onNavigateToClothingDetail,
                 postsListState = postsListState,
                 selectedClothingForSheet = selectedClothingForSheet,

@@ -287,7 +287,7 @@ class CommunityViewModel @Inject constructor(
         }
     }
 
-    fun createPost(post: PostCreate) {
+    fun createPost(post: PostCreate, onSuccess: () -> Unit = {}) {
         viewModelScope.launch {
             try {
                 val response = apiService.createPost(post)
@@ -295,6 +295,7 @@ class CommunityViewModel @Inject constructor(
                     // Success shows up only through the reload. The new post is not inserted
                     // locally.
                     loadPosts()
+                    onSuccess()
                 } else {
                     _uiState.value = _uiState.value.copy(
                         error = "发布动态失败: ${response.message()}"

@@ -208,7 +208,7 @@ internal fun CreatePostDialog(
 }
 
 /**
- * 上传已选图片（分号拼接成 images），再发布动态并关闭对话框。
+ * 上传已选图片（分号拼接成 images），再发布动态，发布成功后关闭对话框。
  * 选了图片但上传失败时不发布，错误在 uiState.error 中显示。
  */
 internal fun launchPublishPost(
@@ -233,7 +233,6 @@ internal fun launchPublishPost(
                 wardrobeId = selectedWardrobeId.value.takeIf { it != 0 },
                 privacy = postPrivacy.value
             )
-        )
-        showCreateDialog.value = false
+        ) { showCreateDialog.value = false }
     }
 }

@@ -117,6 +117,12 @@ fun OutfitDetailScreen(
     val wearNotes = remember { mutableStateOf("") }
 
     LaunchedEffect(outfitId) { viewModel.loadOutfit(outfitId) }
+    // Out of edit mode the fields follow the loaded outfit, so a replace or clear keeps its name and the rest.
+    LaunchedEffect(uiState.value.outfit) {
+        if (!isEditMode.value) {
+            OutfitDetailScreenOutfitDetailScreenClosure8x2x1x1(isEditMode, uiState, editName, editDescription, editSeason, editOccasion)()
+        }
+    }
     LaunchedEffect(showReplaceSlotDialog.value) {
         val slot = showReplaceSlotDialog.value ?: return@LaunchedEffect
         replaceSlotTypeFilter.value = slotTypeFilters[slot].orEmpty()
@@ -360,7 +366,7 @@ internal fun OutfitDetailGridCell(
     }
 }
 
-/** 叠放格（配饰/内搭）：纵向排列多件，点单件进详情，点空白处替换。 */
+/** 叠放格（配饰/内搭）：纵向排列多件，点单件进详情，点空白处替换；编辑模式下点哪里都替换。 */
 @Composable
 internal fun OutfitDetailGridStackCell(
     modifier: Modifier,
@@ -385,7 +391,7 @@ internal fun OutfitDetailGridStackCell(
             CachedAsyncImage(
                 Config.getImageUrl(c.listPreviewRawPath(preferMatting)) ?: "",
                 contentDescription = c.getDisplayName(),
-                modifier = Modifier.fillMaxWidth().weight(1f).clickable(enabled = !isEditMode) { onItemClick(c.id) },
+                modifier = Modifier.fillMaxWidth().weight(1f).then(if (isEditMode) Modifier else Modifier.clickable { onItemClick(c.id) }),
                 contentScale = ContentScale.Fit
             )
         }

@@ -52,7 +52,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.LogoutCardItem(
                 horizontalAlignment = Alignment.Start
             ) {
                 // Tokens are cleared before onLogout runs, so anything the callback triggers
-                // already finds the token manager emptied.
+                // already finds the token gone (remembered credentials stay for the login page).
                 TextButton(
                     onClick = {
                         tokenManager.clearAll()

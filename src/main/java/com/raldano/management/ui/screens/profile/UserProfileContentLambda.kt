@@ -36,6 +36,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.raldano.management.data.model.UserProfileCreate
 import com.raldano.management.ui.theme.DesignSystem
 import com.raldano.management.util.LanguageManager
@@ -96,6 +97,7 @@ internal class UserProfileContentLambda(
                     .padding(top = DesignSystem.Page.top)
                     .verticalScroll(rememberScrollState())
             ) {
+                uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(bottom = 8.dp)) }
                 // Copying to a local val lets the null check smart-cast it for the call below.
                 val currentUser = uiState.currentUser
                 if (currentUser != null) {

@@ -17,6 +17,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -71,6 +72,7 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x3(
                     )
                     .verticalScroll(rememberScrollState())
             ) {
+                uiState.value.error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(vertical = 4.dp)) }
                 // An empty wardrobe list shows only the create prompt card, and neither the
                 // wardrobe row nor any detail content is composed.
                 if (uiState.value.wardrobes.isEmpty()) {

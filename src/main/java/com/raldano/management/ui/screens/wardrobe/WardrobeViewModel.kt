@@ -84,9 +84,9 @@ class WardrobeViewModel @Inject constructor(
             try {
                 val response = apiService.createWardrobe(WardrobeCreate(name = name, description = description))
                 if (response.isSuccessful) {
-                    // A non-successful response is ignored silently; only thrown exceptions set an
-                    // error.
                     loadWardrobes()
+                } else {
+                    _uiState.value = _uiState.value.copy(error = "创建衣柜失败: ${response.message()}")
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(error = "创建衣柜失败: ${e.message}")
