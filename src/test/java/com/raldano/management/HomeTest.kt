@@ -76,6 +76,22 @@ class HomeTest : AppTest() {
         click("同意并使用")
     }
 
+    /**
+     * Starts the app and turns weather on by [turnOn] with the home loads ended: each load lists the
+     * user's wardrobes, so a wardrobe added in between shows when the load that [turnOn] starts is
+     * done, and no late load clears the weather that the test asks for next.
+     */
+    private fun launchAndTurnOnWeather(turnOn: () -> Unit): ActivityScenario<MainActivity> {
+        val uid = synchronized(stub.store) { stub.store.tokens.getValue(TokenManager(context).getToken()!!) }
+        synchronized(stub.store) { stub.store.wardrobeByName(uid, "启动时的衣橱") }
+        val scenario = launch()
+        waitForText("启动时的衣橱")
+        synchronized(stub.store) { stub.store.wardrobeByName(uid, "开启后的衣橱") }
+        turnOn()
+        waitForText("开启后的衣橱")
+        return scenario
+    }
+
     private fun denyLocation(scenario: ActivityScenario<MainActivity>) {
         var asked: org.robolectric.shadows.ShadowActivity.PermissionsRequest? = null
         compose.waitUntil(10_000) {
@@ -93,8 +109,7 @@ class HomeTest : AppTest() {
     fun weatherCardGreetsAndFollowsChosenCityAndDay() {
         val name = signIn()
         AIConsentManager(context).setConsentGiven(AIConsentType.HOME_WEATHER_QWEATHER, true)
-        val scenario = launch()
-        click("开启天气")
+        val scenario = launchAndTurnOnWeather { click("开启天气") }
         waitForText("你好，$name")
         // The card asks for location; the user refuses, so the card offers the city list instead.
         denyLocation(scenario)
@@ -111,10 +126,11 @@ class HomeTest : AppTest() {
     fun enablingWeatherAndDailyOutfitsAsksConsentAndUsesTheDevicePosition() {
         signIn()
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val scenario = launch()
-        click("开启天气")
-        // A one-time agreement is enough for this run.
-        agreeInDialog(rememberChoice = false)
+        val scenario = launchAndTurnOnWeather {
+            click("开启天气")
+            // A one-time agreement is enough for this run.
+            agreeInDialog(rememberChoice = false)
+        }
         waitForText("选择城市")
         // A fix arrives while the card waits for one (sent again until the card has asked for it).
         val position = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() }
@@ -122,7 +138,7 @@ class HomeTest : AppTest() {
             scenario.onActivity { shadowOf(it.getSystemService(LocationManager::class.java)!!).simulateLocation(position) }
             compose.onAllNodesWithText("31.23°N, 121.47°E", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
-        assertTrue(synchronized(stub.store) { stub.store.weatherAsked.any { it.second == "121.47,31.23" } })
+        waitForText(weatherLine("121.47,31.23", 0))
 
         tap("开启每日穿搭推荐")
         agreeInDialog(rememberChoice = true)
@@ -137,8 +153,7 @@ class HomeTest : AppTest() {
         signIn()
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         AIConsentManager(context).setConsentGiven(AIConsentType.HOME_WEATHER_QWEATHER, true)
-        val scenario = launch()
-        click("开启天气")
+        val scenario = launchAndTurnOnWeather { click("开启天气") }
         click("选择城市")
         click("杭州")
         waitForText(weatherLine("101210101", 0))
