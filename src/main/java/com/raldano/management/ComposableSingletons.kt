@@ -1,5 +1,6 @@
 package com.raldano.management
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -105,7 +106,10 @@ object `ComposableSingletons$MainActivityKt` {
                                     Button(
                                         onClick = {
                                             upgradeDialog = null
-                                            context.startActivity(Intent(Intent.ACTION_VIEW, storeUrl.toUri()))
+                                            try {
+                                                context.startActivity(Intent(Intent.ACTION_VIEW, storeUrl.toUri()))
+                                            } catch (_: ActivityNotFoundException) {
+                                            }
                                         },
                                         content = `lambda-2`
                                     )
