@@ -1,5 +1,6 @@
 package com.raldano.management.ui.components
 
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -17,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -33,6 +35,7 @@ fun SplashScreen(
     // Starts at half size; the effect sets it to 1f.
     var logoScale by remember { mutableStateOf(0.5f) }
     var logoOpacity by remember { mutableStateOf(0f) }
+    val animatedOpacity by animateFloatAsState(targetValue = logoOpacity)
 
     // Keyed on Unit, so the sequence runs once while the splash stays in composition and restarts
     // only if it leaves and re-enters.
@@ -69,7 +72,8 @@ fun SplashScreen(
                     contentDescription = null,
                     modifier = Modifier
                         .size(120.dp)
-                        .scale(logoScale),
+                        .scale(logoScale)
+                        .alpha(animatedOpacity),
                     contentScale = ContentScale.Fit
                 )
             }
@@ -79,7 +83,8 @@ fun SplashScreen(
                     contentDescription = null,
                     modifier = Modifier
                         .size(120.dp)
-                        .scale(logoScale),
+                        .scale(logoScale)
+                        .alpha(animatedOpacity),
                     contentScale = ContentScale.Fit
                 )
             }
@@ -91,7 +96,8 @@ fun SplashScreen(
                     contentDescription = null,
                     modifier = Modifier
                         .size(80.dp)
-                        .scale(logoScale),
+                        .scale(logoScale)
+                        .alpha(animatedOpacity),
                     tint = MaterialTheme.colorScheme.primary.copy(alpha = 0.7f)
                 )
             }
