@@ -44,7 +44,11 @@ fun LocalPhotoGalleryScreen(
         }.getOrNull().orEmpty()
     }
     Surface(modifier = Modifier.pointerInput(Unit) {
-        detectHorizontalDragGestures { _, dragAmount -> onSlide(if (dragAmount < 0) -1 else 1) }
+        var total = 0f
+        detectHorizontalDragGestures(
+            onDragStart = { total = 0f },
+            onDragEnd = { onSlide(if (total < 0) -1 else 1) }
+        ) { _, dragAmount -> total += dragAmount }
     }) {
         Column(modifier = Modifier.padding(16.dp)) {
             Text("选择图片")
