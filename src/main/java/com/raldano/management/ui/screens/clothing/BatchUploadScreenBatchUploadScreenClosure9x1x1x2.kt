@@ -16,10 +16,10 @@ internal class BatchUploadScreenBatchUploadScreenClosure9x1x1x2(
     private val context: Context,
     private val pickMultipleMediaLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, List<Uri>>,
     private val galleryLauncher: ManagedActivityResultLauncher<String, List<Uri>>,
-    private val pendingGalleryAction: MutableState<() -> Unit>,
+    private val pendingGalleryAction: MutableState<(() -> Unit)?>,
     private val consentManager: AIConsentManager,
-    private val pendingAfterContentModeration: MutableState<() -> Unit>,
-    private val pendingAfterConsent: MutableState<() -> Unit>,
+    private val pendingAfterContentModeration: MutableState<(() -> Unit)?>,
+    private val pendingAfterConsent: MutableState<(() -> Unit)?>,
     private val showAiConsentDialog: MutableState<Boolean>,
     private val showContentModerationConsent: MutableState<Boolean>
 ) : () -> Unit {
