@@ -381,7 +381,7 @@ class ClothingDetailViewModel @Inject constructor(
 							org.json.JSONObject(err).optString("detail", err.take(100))
 						}.getOrNull() ?: "上传裁剪图失败"
 					}
-					_uiState.value = _uiState.value.copy(errorMessage = friendly)
+					_uiState.value = _uiState.value.copy(errorMessage = friendly, localCroppedImageUri = null)
 					file.delete()
 				}
 			} catch (e: Exception) {
