@@ -188,7 +188,9 @@ class ClothingEditViewModel @Inject constructor(
                 return err?.userFriendlyMessage ?: err?.detail ?: err?.message ?: "保存失败"
             }
             val created = gson.fromJson(response.body()?.string(), Clothing::class.java) ?: return "保存失败"
-            apiService.updateClothing(created.id, s.toClothingCreate())
+            clothingId = created.id
+            val updateResponse = apiService.updateClothing(created.id, s.toClothingCreate())
+            if (!updateResponse.isSuccessful) return updateResponse.message().ifBlank { "保存失败" }
             if (s.runGoodsMattingAfterUpload) {
                 runCatching { apiService.postGoodsMatting(created.id, GoodsMattingPostBody(0)) }
             }
