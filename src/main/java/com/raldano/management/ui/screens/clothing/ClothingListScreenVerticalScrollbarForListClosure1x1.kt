@@ -13,21 +13,25 @@ internal class ClothingListScreenVerticalScrollbarForListClosure1x1(
     private val state: LazyListState,
     private val scope: CoroutineScope,
 ) : (PointerInputChange, Offset) -> Unit {
+    private var pendingDrag = 0f
+
     override fun invoke(
         change: PointerInputChange,
         dragAmount: Offset,
     ) {
         // With no items there is no valid target index.
         if (itemCount <= 0) return
-        // Small drags are ignored; each 50px of drag moves one item.
-        if (abs(dragAmount.y) < 15f) return
+        // Drag is accumulated across events; each 50px of drag moves one item.
+        pendingDrag += dragAmount.y
 
-        // Consumed only once the drag passes the threshold; smaller moves reach other handlers.
+        // Every drag event is consumed by the scrollbar.
         change.consume()
 
         val firstIndex = state.firstVisibleItemIndex
-        // Truncates toward zero: a drag of 99px moves 1 item, -49px moves none.
-        val offset = (dragAmount.y / 50).toInt()
+        // Truncates toward zero; the remainder is kept for the next event.
+        val offset = (pendingDrag / 50).toInt()
+        if (abs(offset) < 1) return
+        pendingDrag -= offset * 50f
         // Clamped to the last index so the scroll target always exists.
         val newFirst = (firstIndex + offset).coerceIn(0, (itemCount - 1).coerceAtLeast(0))
 
