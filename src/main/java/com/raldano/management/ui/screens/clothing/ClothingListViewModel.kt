@@ -8,6 +8,8 @@ import com.raldano.management.data.model.WardrobeClothingAdd
 import com.raldano.management.data.model.WardrobeCreate
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,6 +23,8 @@ class ClothingListViewModel @Inject constructor(
     internal val _uiState = MutableStateFlow(ClothingListUiState())
     val uiState: StateFlow<ClothingListUiState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     /** 使用当前筛选条件再次加载列表 */
     fun loadClothing() {
         // This reloads with the filters saved by the last load, even if that load failed.
@@ -29,7 +33,8 @@ class ClothingListViewModel @Inject constructor(
 
     /** 按指定筛选条件加载衣物；筛选字段为 style_tags 时按分号分割多选求与 */
     fun loadClothingWithFilters(filters: ClothingFilters) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // The new filters are stored before the request, so loadClothing retries with them
             // even if this load fails.
             _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null, filters = filters)
@@ -74,6 +79,8 @@ class ClothingListViewModel @Inject constructor(
                 } else {
                     _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = response.message() ?: "加载失败")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = "加载失败: ${e.message}")
             }
