@@ -25,6 +25,7 @@ internal class ClothingListViewModelDeleteClothingBatchClosure(
                 val body = response.body() as Map<*, *>?
                 deleted = (body?.get("deleted_count") as? Number)?.toInt() ?: clothingIds.size
                 failed = clothingIds.size - deleted
+                if (failed > 0) viewModel.loadClothing()
             } else {
                 failed = clothingIds.size
                 viewModel.loadClothing()
