@@ -356,6 +356,12 @@ class ClothingItemTest : AppTest() {
         waitForText("牛仔裤")
         waitForText("小白鞋")
         tap("保存为穿搭")
+        // A refused save (no name) says so and keeps the outfits; the save then goes through.
+        dialogButton("推荐搭配 1").performTextReplacement("")
+        dialogButton("保存").performClick()
+        waitForText("保存搭配失败")
+        waitForText("第 1 套")
+        dialogButton("名称").performTextReplacement("推荐搭配 1")
         dialogButton("保存").performClick()
         waitStub { outfits.values.any { it.userId == uid && it.name == "推荐搭配 1" } }
         val outfit = synchronized(stub.store) { stub.store.outfits.values.single { it.userId == uid } }

@@ -12,5 +12,6 @@ data class ClothingRecommendationsUiState(
     val isLoading: Boolean = false,
     val fineLoading: Boolean = false,
     val errorMessage: String? = null,
+    val saveErrorMessage: String? = null,
     val showFine: Boolean = false,
 )

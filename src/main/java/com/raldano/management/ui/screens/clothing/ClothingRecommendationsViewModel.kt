@@ -44,8 +44,8 @@ class ClothingRecommendationsViewModel @Inject constructor(
                     // The cast to Map<String, Any> is unchecked; a body of any other shape yields
                     // null here and is skipped rather than thrown.
                     val body = response.body() as? Map<String, Any>
-                    // A successful response with a null or non-map body leaves isLoading true,
-                    // because no branch below clears it.
+                    // A successful response with a null or non-map body is reported as a load
+                    // failure.
                     if (body != null) {
                         // A missing or non-list "outfits" key yields an empty list, shown as no
                         // outfits rather than as an error.
@@ -74,6 +74,8 @@ class ClothingRecommendationsViewModel @Inject constructor(
                             outfits = outfits,
                             isLoading = false
                         )
+                    } else {
+                        _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = "加载失败")
                     }
                 } else {
                     _uiState.value = _uiState.value.copy(
@@ -211,8 +213,8 @@ class ClothingRecommendationsViewModel @Inject constructor(
     }
 
     /**
-     * onComplete runs only on an HTTP success; failures and exceptions are only logged and the
-     * caller gets no signal.
+     * onComplete runs only on an HTTP success; failures and exceptions are reported through
+     * saveErrorMessage in the UI state, so the outfits stay shown.
      */
     fun saveOutfit(
         name: String,
@@ -222,7 +224,7 @@ class ClothingRecommendationsViewModel @Inject constructor(
         occasion: String?,
         onComplete: () -> Unit
     ) {
-        // No loading or error state is touched, so the UI cannot show that a save is in progress.
+        // No loading state is touched, so the UI cannot show that a save is in progress.
         viewModelScope.launch {
             try {
                 val response = apiService.createOutfit(
@@ -236,10 +238,17 @@ class ClothingRecommendationsViewModel @Inject constructor(
                 )
                 if (response.isSuccessful) {
                     onComplete()
+                } else {
+                    _uiState.value = _uiState.value.copy(saveErrorMessage = "保存搭配失败: ${response.code()} ${response.message()}")
                 }
             } catch (e: Exception) {
                 Log.e("RecommendationsVM", "保存搭配失败: ${e.message}")
+                _uiState.value = _uiState.value.copy(saveErrorMessage = "保存搭配失败: ${e.message}")
             }
         }
+    }
+
+    fun clearSaveError() {
+        _uiState.value = _uiState.value.copy(saveErrorMessage = null)
     }
 }

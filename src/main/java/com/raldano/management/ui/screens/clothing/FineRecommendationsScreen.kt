@@ -52,6 +52,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.raldano.management.ui.components.ErrorToast
 import com.raldano.management.ui.navigation.AdaptiveTopAppBar
 import com.raldano.management.ui.theme.DesignSystem
 
@@ -390,6 +391,8 @@ fun FineRecommendationsScreen(
         )
     }
     
+    uiState.saveErrorMessage?.let { ErrorToast(it, viewModel::clearSaveError) }
+
     // 从选择中创建穿搭的对话框
     if (showCreateOutfitFromSelectionDialog) {
         // Saving proceeds only with a non-blank name and at least one selected item; otherwise
