@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.raldano.management.data.api.ApiService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,6 +18,7 @@ class FilterDialogViewModel @Inject constructor(
 ) : ViewModel() {
     private val _fieldValuesState = MutableStateFlow(FieldValuesState())
     val fieldValuesState: StateFlow<FieldValuesState> = _fieldValuesState.asStateFlow()
+    private var loadJob: Job? = null
 
     fun loadFieldValues(
         field: String,
@@ -24,9 +27,10 @@ class FilterDialogViewModel @Inject constructor(
         brand: String? = null,
         suitable_gender: String? = null
     ) {
-        // Each call starts a new coroutine, and nothing cancels an earlier one. Whichever response
-        // arrives last sets the state.
-        viewModelScope.launch {
+        // Each call starts a new coroutine and cancels the earlier one, so only the latest
+        // request sets the state.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // The old values stay while loading and are only replaced on success or cleared on an
             // exception.
             _fieldValuesState.value = _fieldValuesState.value.copy(isLoading = true, errorMessage = null)
@@ -39,12 +43,14 @@ class FilterDialogViewModel @Inject constructor(
                     suitable_gender
                 )
                 if (response.isSuccessful) {
-                    // A successful response with a null body leaves isLoading true.
+                    // A successful response with a null body only clears isLoading.
                     response.body()?.let { body ->
                         _fieldValuesState.value = _fieldValuesState.value.copy(
                             values = body.values,
                             isLoading = false
                         )
+                    } ?: run {
+                        _fieldValuesState.value = _fieldValuesState.value.copy(isLoading = false)
                     }
                 } else {
                     // On an HTTP error the earlier values are kept and only the error text is set.
@@ -54,6 +60,7 @@ class FilterDialogViewModel @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A thrown exception, such as a network failure, clears the values, unlike an HTTP
                 // error, which keeps them.
                 _fieldValuesState.value = _fieldValuesState.value.copy(
