@@ -262,7 +262,7 @@ private fun NonFailedUploadTaskContent(task: UploadTask, onCancel: () -> Unit, o
                                         brush = Brush.linearGradient(
                                             colors = listOf(Color.Transparent, MaterialTheme.colorScheme.surface.copy(alpha = gEndAlpha)),
                                             start = Offset(gStart, 0.5f),
-                                            end = Offset(1f, 0.5f)
+                                            end = Offset(Float.POSITIVE_INFINITY, 0.5f)
                                         )
                                     )
                             )
