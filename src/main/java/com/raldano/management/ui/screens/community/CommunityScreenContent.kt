@@ -218,7 +218,7 @@ internal fun CommunityScreenContent(
                     // recomposition, so they flip at the same moment the row below is shown or
                     // hidden.
                     Icon(
-                        imageVector = if (expanded) Icons.Default.ExpandMore else Icons.Default.ExpandLess,
+                        imageVector = if (expanded) Icons.Default.ExpandLess else Icons.Default.ExpandMore,
                         contentDescription = if (expanded) "收起" else "展开",
                         modifier = Modifier.size(28.dp),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant
