@@ -17,6 +17,8 @@ import java.io.File
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,7 +26,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 @HiltViewModel
 class CommunityViewModel @Inject constructor(
@@ -34,8 +36,11 @@ class CommunityViewModel @Inject constructor(
     internal val _uiState = MutableStateFlow(CommunityUiState())
     val uiState: StateFlow<CommunityUiState> = _uiState.asStateFlow()
 
+    private var loadPostsJob: Job? = null
+
     fun loadPosts() {
-        viewModelScope.launch {
+        loadPostsJob?.cancel()
+        loadPostsJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(loading = true, error = null)
             try {
                 // The filter is read inside the coroutine, so setFilterMode's update is already
@@ -61,6 +66,8 @@ class CommunityViewModel @Inject constructor(
                         error = "加载动态失败: ${response.message()}"
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
                     loading = false,
@@ -245,7 +252,7 @@ class CommunityViewModel @Inject constructor(
     }
 
     /**
-     * Copies the picked image into a cache file so the multipart body can be built from a File.
+     * Copies the picked image into a cache file and builds the multipart body from its bytes.
      * Returns null when the stream cannot be opened, the copy is empty, or reading fails; callers
      * drop that image.
      */
@@ -253,10 +260,9 @@ class CommunityViewModel @Inject constructor(
         return try {
             val inputStream = context.contentResolver.openInputStream(uri)
                 ?: return null
-            // The name comes from the current millisecond, so two images copied within the same
-            // millisecond would share one file name. The file is left in the cache dir after
-            // building the body.
-            val tempFile = File(context.cacheDir, "temp_${System.currentTimeMillis()}.jpg")
+            // Each copy gets its own unique file name. The file is removed from the cache dir
+            // after building the body.
+            val tempFile = File.createTempFile("temp_", ".jpg", context.cacheDir)
             try {
                 tempFile.outputStream().use { output ->
                     inputStream.use { input ->
@@ -271,9 +277,11 @@ class CommunityViewModel @Inject constructor(
             // An empty or missing copy is treated as unreadable rather than uploaded as a
             // zero-length part.
             if (!tempFile.exists() || tempFile.length() == 0L) {
+                tempFile.delete()
                 return null
             }
-            val requestFile = tempFile.asRequestBody("image/*".toMediaType())
+            val requestFile = tempFile.readBytes().toRequestBody("image/*".toMediaType())
+            tempFile.delete()
             // Every part uses the form field name "files", so the request carries one repeated
             // field for all images.
             MultipartBody.Part.createFormData("files", tempFile.name, requestFile)
