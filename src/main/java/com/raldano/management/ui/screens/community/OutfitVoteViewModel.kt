@@ -46,6 +46,7 @@ class OutfitVoteViewModel @Inject constructor(
                             outfits = outfits,
                             outfit1 = shuffled[0],
                             outfit2 = shuffled[1],
+                            voted = false,
                             loading = false
                         )
                     } else {
@@ -84,8 +85,7 @@ class OutfitVoteViewModel @Inject constructor(
                     )
                 )
                 if (response.isSuccessful) {
-                    // Nothing in this class resets voted, not even loadOutfits when it loads a new
-                    // pair.
+                    // Only loadOutfits resets voted, when it loads a new pair.
                     _uiState.value = _uiState.value.copy(
                         voted = true
                     )
