@@ -51,9 +51,11 @@ class UserSearchViewModel @Inject constructor(
     fun follow(userId: Int) {
         viewModelScope.launch {
             try {
-                if (apiService.followUser(FollowCreate(userId)).isSuccessful) setFollowing(userId, true)
+                val response = apiService.followUser(FollowCreate(userId))
+                if (response.isSuccessful) setFollowing(userId, true)
+                else _uiState.value = _uiState.value.copy(error = "关注失败: ${response.message()}")
             } catch (e: Exception) {
-                // ignore
+                _uiState.value = _uiState.value.copy(error = "关注失败: ${e.message}")
             }
         }
     }
@@ -61,9 +63,11 @@ class UserSearchViewModel @Inject constructor(
     fun unfollow(userId: Int) {
         viewModelScope.launch {
             try {
-                if (apiService.unfollowUser(userId).isSuccessful) setFollowing(userId, false)
+                val response = apiService.unfollowUser(userId)
+                if (response.isSuccessful) setFollowing(userId, false)
+                else _uiState.value = _uiState.value.copy(error = "取消关注失败: ${response.message()}")
             } catch (e: Exception) {
-                // ignore
+                _uiState.value = _uiState.value.copy(error = "取消关注失败: ${e.message}")
             }
         }
     }
