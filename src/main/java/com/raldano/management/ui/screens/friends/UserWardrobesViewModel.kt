@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,6 +22,8 @@ class UserWardrobesViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(UserWardrobesUiState())
     val uiState: StateFlow<UserWardrobesUiState> = _uiState.asStateFlow()
+
+    private var detailJob: Job? = null
 
     fun loadUserWardrobes(userId: Int) {
         viewModelScope.launch {
@@ -67,12 +70,14 @@ class UserWardrobesViewModel @Inject constructor(
     }
 
     /**
-     * Detail failures are swallowed: wardrobeDetail keeps its previous value and no error is set.
-     * Each call starts its own coroutine with no cancellation, so when selections change quickly,
-     * whichever response lands last wins, even if it is for an older wardrobe.
+     * Detail failures are swallowed: wardrobeDetail is cleared before each request and no error is set.
+     * Each call cancels the one before, so when selections change quickly only the latest
+     * wardrobe's detail is shown.
      */
     private fun loadWardrobeDetail(wardrobeId: Int) {
-        viewModelScope.launch {
+        detailJob?.cancel()
+        detailJob = viewModelScope.launch {
+            _uiState.value = _uiState.value.copy(wardrobeDetail = null)
             try {
                 val response = apiService.getWardrobeDetail(wardrobeId)
                 if (response.isSuccessful) {
