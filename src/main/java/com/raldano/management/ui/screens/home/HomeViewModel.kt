@@ -399,11 +399,12 @@ class HomeViewModel @Inject constructor(
                 val cached = HomeWeatherOutfitsCache.read(appContext)
                 val includeReferenceCatalog =
                     HomeExperiencePrefs.isDailyOutfitIncludeReferenceCatalog(appContext)
-                // The persisted outfits are reused only when the calendar date, effective location
-                // key and reference-catalog setting all match; a change in any one forces a new
-                // weather fetch and a new completeOutfit request.
+                // The persisted outfits are reused only when the calendar date, target day,
+                // effective location key and reference-catalog setting all match; a change in any
+                // one forces a new weather fetch and a new completeOutfit request.
                 if (cached != null &&
                     cached.calendarDate == today &&
+                    cached.weatherDateIndex == dateIndex &&
                     cached.locationKey == key &&
                     cached.includeReferenceCatalog == includeReferenceCatalog
                 ) {
