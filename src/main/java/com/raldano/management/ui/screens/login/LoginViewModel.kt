@@ -159,7 +159,7 @@ class LoginViewModel @Inject constructor(
 
     fun loadCaptcha() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(captchaLoading = true, captchaLoadError = null)
+            _uiState.value = _uiState.value.copy(captchaCode = "", captchaLoading = true, captchaLoadError = null)
             try {
                 Log.d("LoginViewModel", "请求验证码, BASE_URL=${Config.BASE_URL}")
                 val response = apiService.getCaptcha()
@@ -426,10 +426,10 @@ class LoginViewModel @Inject constructor(
                     withContext(Dispatchers.Main, LoginViewModelLoginClosure1x4(this@LoginViewModel, newCaptchaId, newCaptchaImage))
 
                     // 如果获取到新验证码，使用新验证码自动重试一次
-                    if (newCaptchaId.get() != null && newCaptchaImage.get() != null && currentCaptchaCode.isNotBlank()) {
-                        // The retry always builds a username/password request, even though this
-                        // branch is shared by both login types. When the retry fails, or returns
-                        // no token, control falls through to the error message below.
+                    if (newCaptchaId.get() != null && newCaptchaImage.get() != null && currentCaptchaCode.isNotBlank() && _uiState.value.loginType != "phone") {
+                        // The retry builds a username/password request, so it runs only for that
+                        // login type. When the retry fails, or returns no token, control falls
+                        // through to the error message below.
                         val retryResponse = apiService.login(
                             LoginRequest(
                                 username = _uiState.value.username,
