@@ -302,8 +302,8 @@ class RegisterViewModel @Inject constructor(
         }
         
         viewModelScope.launch {
-            // Loading is set on a copy of the snapshot, which also clears any earlier error.
-            _uiState.value = state.copy(isLoading = true, error = null)
+            // Loading is set on a copy of the current state, which also clears any earlier error.
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             
             try {
                 // The username is trimmed, while the password is sent exactly as typed.
@@ -322,18 +322,18 @@ class RegisterViewModel @Inject constructor(
                     // is saved before onSuccess runs.
                     response.body()?.let { data ->
                         tokenManager.saveToken(data.accessToken)
-                        _uiState.value = state.copy(isRegistered = true, isLoading = false)
+                        _uiState.value = _uiState.value.copy(isRegistered = true, isLoading = false)
                         onSuccess()
                     } ?: run {
-                        _uiState.value = state.copy(error = "注册失败: 响应数据为空", isLoading = false)
+                        _uiState.value = _uiState.value.copy(error = "注册失败: 响应数据为空", isLoading = false)
                     }
                 } else {
                     // Non-2xx responses report only the HTTP status message, whereas
                     // sendVerificationCode reads the error body.
-                    _uiState.value = state.copy(error = "注册失败: ${response.message()}", isLoading = false)
+                    _uiState.value = _uiState.value.copy(error = "注册失败: ${response.message()}", isLoading = false)
                 }
             } catch (e: Exception) {
-                _uiState.value = state.copy(error = "注册失败: ${e.message}", isLoading = false)
+                _uiState.value = _uiState.value.copy(error = "注册失败: ${e.message}", isLoading = false)
             }
         }
     }
