@@ -41,8 +41,8 @@ class OutfitsRulesTest : OutfitsAppTest() {
     @Test
     fun accessoriesStackSeveralPicks() {
         val (t, _, _) = basics()
-        val belt = cloth("腰带", "配饰")
-        val hat = cloth("草帽", "配饰")
+        val belt = cloth("腰带", "配饰", "main_color" to "黑色")
+        val hat = cloth("草帽", "配饰", "main_color" to "白色")
         openOutfits()
         tap("AI搭配")
         tap("+ 上装")
@@ -53,6 +53,16 @@ class OutfitsRulesTest : OutfitsAppTest() {
         until { shown("草帽") }
         compose.onAllNodesWithContentDescription("腰带").onLast().press()
         compose.onAllNodesWithContentDescription("草帽").onLast().press()
+        tap("确定")
+        see("配饰 ×2")
+        // Reopened and filtered to white, the picker hides the belt but keeps it picked.
+        val belts = { compose.onAllNodesWithContentDescription("腰带").fetchSemanticsNodes().size }
+        val onPage = belts()
+        tap("配饰 ×2")
+        until { belts() > onPage }
+        compose.onNode(hasText("颜色") and hasText("全部")).press()
+        compose.onNodeWithText("白色").press()
+        until { belts() == onPage }
         tap("确定")
         see("配饰 ×2")
         compose.onNodeWithText("保存").press()

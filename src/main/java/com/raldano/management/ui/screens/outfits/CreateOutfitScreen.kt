@@ -304,8 +304,10 @@ fun CreateOutfitScreen(
                     Button(onClick = {
                         val list = uiState.value.clothingListForPicker
                         if (slot == "accessories") {
+                            val previous = uiState.value.selectedAccessoriesStack
+                            val ids = replaceSlotSelectedAccessoryIds.value
                             viewModel.clearStackSlot(slot)
-                            list.filter { it.id in replaceSlotSelectedAccessoryIds.value }
+                            (previous.filter { it.id in ids } + list.filter { it.id in ids && previous.none { p -> p.id == it.id } })
                                 .forEach { viewModel.appendStackSlot(slot, it) }
                         } else {
                             list.firstOrNull { it.id == replaceSlotSelectedId.value }?.let { viewModel.appendStackSlot(slot, it) }
