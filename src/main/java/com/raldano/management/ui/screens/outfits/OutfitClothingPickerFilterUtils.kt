@@ -50,7 +50,7 @@ object OutfitClothingPickerFilterUtils {
         val ca = cat.lowercase()
         val bagLike = t.contains("包") || ca.contains("包")
         val shoeLike = t.contains("鞋") || ca.contains("鞋") || ca.contains("靴")
-        val dressLike = t.contains("连衣裙") || t.contains("连体裤")
+        val dressLike = t.contains("连衣裙") || t.contains("连体裤") || ca.contains("连衣裙") || ca.contains("连体裤")
         val bottomLike = t.contains("下装") || ca.contains("裤") || ca.contains("裙")
         val topwear = pickerIsTopwearType(c.clothing_type)
         val outerLayer = pickerIsOuterTopwearLayer(c.clothing_type, c.category)
@@ -64,7 +64,7 @@ object OutfitClothingPickerFilterUtils {
             "上装（普通）" -> topwear && !outerLayer && !innerLayer
             "上装（外套）" -> outerLayer
             "内搭" -> innerLayer && !outerLayer
-            "下装（裙子、裤子）" -> bottomLike && !innerLayer
+            "下装（裙子、裤子）" -> bottomLike && !innerLayer && !dressLike
             "连衣裙;连体裤" -> dressLike
             "包包" -> bagLike
             "鞋" -> shoeLike
