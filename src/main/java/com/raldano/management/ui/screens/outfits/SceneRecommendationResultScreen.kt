@@ -77,7 +77,9 @@ fun SceneRecommendationResultScreen(
         )
     }
 
-    val outfit = uiState.value.displayList.getOrNull(selectedOutfitIndex.value)
+    val outfit = remember(selectedOutfitIndex.value, showSaveOutfitDialog.value) {
+        uiState.value.displayList.getOrNull(selectedOutfitIndex.value)
+    }
     if (showSaveOutfitDialog.value && outfit != null) {
         val dismiss = SceneRecommendationScreenSceneRecommendationResultScreenClosure8x4(showSaveOutfitDialog, selectedOutfitIndex)
         SaveOutfitDialog(
