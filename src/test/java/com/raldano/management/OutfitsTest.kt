@@ -381,6 +381,8 @@ class OutfitsTest : OutfitsAppTest() {
         until { shown() > first }
         compose.onAllNodesWithText("保存为搭配")[0].press()
         field("名称").performTextClearance()
+        inDialog("保存").press()
+        until { toast() == "缺少搭配名称" }
         field("名称").performTextInput("通勤装")
         inDialog("保存").press()
         until { outfitsOf().isNotEmpty() }

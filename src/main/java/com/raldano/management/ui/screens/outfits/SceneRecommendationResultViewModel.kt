@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.raldano.management.data.api.ApiService
 import com.raldano.management.data.model.OutfitCreate
+import com.raldano.management.util.ApiErrorMessage
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -93,7 +94,7 @@ class SceneRecommendationResultViewModel @Inject constructor(
         occasion: String?,
         onComplete: () -> Unit
     ) {
-        // Errors are swallowed and no state is changed, so callers learn of success only through
+        // Failures are reported through refreshError; callers learn of success only through
         // onComplete.
         viewModelScope.launch {
             try {
@@ -109,9 +110,16 @@ class SceneRecommendationResultViewModel @Inject constructor(
                 )
                 if (response.isSuccessful) {
                     onComplete()
+                } else {
+                    _uiState.value = _uiState.value.copy(
+                        refreshError = ApiErrorMessage.humanReadable(response, "保存失败")
+                    )
                 }
             } catch (e: Exception) {
-                // Save failures are ignored; onComplete only runs on success
+                // Save failures set an error message; onComplete only runs on success
+                _uiState.value = _uiState.value.copy(
+                    refreshError = "保存失败: ${e.message}"
+                )
             }
         }
     }
