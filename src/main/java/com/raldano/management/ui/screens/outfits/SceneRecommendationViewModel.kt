@@ -77,8 +77,8 @@ class SceneRecommendationViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            // Every later state is copied from this pre-launch snapshot, so edits made during the
-            // request are overwritten when it finishes.
+            // The request is built from this pre-launch snapshot; later states copy the current
+            // state, so edits made during the request are kept when it finishes.
             _uiState.value = currentState.copy(isLoading = true, errorMessage = null, recommendations = emptyList())
 
             try {
@@ -113,7 +113,7 @@ class SceneRecommendationViewModel @Inject constructor(
                         // before navigation, so the result screen can read both.
                         SceneRecommendationCache.hold(safeOutfits)
                         SceneRecommendationCache.holdRequest(request)
-                        _uiState.value = currentState.copy(
+                        _uiState.value = _uiState.value.copy(
                             isLoading = false,
                             recommendations = safeOutfits
                         )
@@ -121,7 +121,7 @@ class SceneRecommendationViewModel @Inject constructor(
                     } else {
                         // A present body with no outfits clears generation with no error message;
                         // only a null body reports one.
-                        _uiState.value = currentState.copy(
+                        _uiState.value = _uiState.value.copy(
                             isLoading = false,
                             errorMessage = if (response.body() == null)
                                 "生成推荐失败: 响应数据为空"
@@ -130,7 +130,7 @@ class SceneRecommendationViewModel @Inject constructor(
                         )
                     }
                 } else {
-                    _uiState.value = currentState.copy(
+                    _uiState.value = _uiState.value.copy(
                         isLoading = false,
                         errorMessage = "生成推荐失败: ${response.message()}"
                     )
@@ -139,7 +139,7 @@ class SceneRecommendationViewModel @Inject constructor(
                 // Network and other thrown errors land here; the message may read "null" when the
                 // exception carries none.
                 Log.e("SceneRec", "场景推荐请求异常", e)
-                _uiState.value = currentState.copy(
+                _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     errorMessage = "生成推荐失败: ${e.message}"
                 )
