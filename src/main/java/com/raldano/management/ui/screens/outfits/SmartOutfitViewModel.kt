@@ -41,9 +41,11 @@ class SmartOutfitViewModel @Inject constructor(
                     // A successful response with no body leaves the wardrobe list empty, so
                     // selection falls back to the all-clothes label.
                     _uiState.value = _uiState.value.copy(wardrobes = response.body() ?: emptyList())
+                } else {
+                    _uiState.value = _uiState.value.copy(error = "加载衣橱失败: ${response.message()}")
                 }
             } catch (e: Exception) {
-                // Failures are ignored
+                _uiState.value = _uiState.value.copy(error = "加载衣橱失败: ${e.message}")
             }
         }
     }
