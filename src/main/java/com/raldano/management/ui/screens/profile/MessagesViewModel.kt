@@ -70,21 +70,22 @@ class MessagesViewModel @Inject constructor(
         }
     }
 
-    /** 将所有未读消息逐条调用「已读」接口，完成后把本地列表全部标为已读 */
+    /** 将所有未读消息逐条调用「已读」接口，完成后把调用成功的条目在本地标为已读 */
     fun markAllAsRead() {
         viewModelScope.launch {
             // Takes the unread items as they stand now; if there are none, no request is made.
             val unread = _uiState.value.messages.filter { !it.isRead }
             if (unread.isEmpty()) return@launch
+            val done = mutableSetOf<Int>()
             for (item in unread) {
                 try {
                     // Each failure is swallowed, so one bad id does not stop the rest.
-                    apiService.markMessageRead(item.id)
+                    if (apiService.markMessageRead(item.id).isSuccessful) done.add(item.id)
                 } catch (_: Exception) { }
             }
-            // Marks every message read locally, even those whose request failed.
+            // Marks read locally only the messages whose request succeeded.
             _uiState.value = _uiState.value.copy(
-                messages = _uiState.value.messages.map { it.copy(isRead = true) }
+                messages = _uiState.value.messages.map { if (it.id in done) it.copy(isRead = true) else it }
             )
             MessageUnreadRefreshBus.notifyChanged()
         }
