@@ -51,9 +51,9 @@ class SettingsViewModel @Inject constructor(
                         // Pulls the string value of a "detail" field out of a JSON error body. For
                         // example, {"detail": "旧密码错误"} gives 旧密码错误. If there is no body or no
                         // match, the HTTP status message is used, and the fixed text only when
-                        // that is null.
+                        // that is empty.
                         Regex("\"detail\"\\s*:\\s*\"([^\"]+)\"").find(it)?.groupValues?.get(1)
-                    } ?: response.message()
+                    } ?: response.message().ifEmpty { null }
                     _uiState.value = _uiState.value.copy(
                         changePasswordError = detail ?: "修改失败"
                     )
@@ -93,7 +93,7 @@ class SettingsViewModel @Inject constructor(
                     val errBody = response.errorBody()?.string()
                     val detail = errBody?.let {
                         Regex("\"detail\"\\s*:\\s*\"([^\"]+)\"").find(it)?.groupValues?.get(1)
-                    } ?: response.message()
+                    } ?: response.message().ifEmpty { null }
                     _uiState.value = _uiState.value.copy(
                         updateUsernameError = detail ?: "修改失败"
                     )
