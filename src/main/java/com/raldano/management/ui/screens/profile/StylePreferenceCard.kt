@@ -40,7 +40,7 @@ internal fun StylePreferenceCard(
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Default.Style, null, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
-            Text(text = "风格偏好", style = MaterialTheme.typography.titleLarge, color = MaterialTheme.colorScheme.onSurface)
+            Text(text = if (languageManager.isChinese()) "风格偏好" else "Style Preferences", style = MaterialTheme.typography.titleLarge, color = MaterialTheme.colorScheme.onSurface)
         }
         // The note's language is chosen from languageManager.isChinese() each time the card
         // recomposes.
