@@ -100,11 +100,10 @@ internal class WardrobePositionScreenWardrobePositionScreenClosure10x1x1x3x1x1(
                 // Rebuilt on every recomposition from displayedItems, so it follows the current
                 // filter and sort; an empty list gives an empty set and allSelected stays false.
                 val displayedIds = displayedItems.mapNotNull { it.clothing?.id }.toSet()
-                // allSelected compares only set sizes, not membership: selectedIds counts as full
-                // when it holds as many ids as are displayed. Items whose clothing is null have no
-                // id and are left out of displayedIds, so three displayed rows with one null
-                // clothing need only two selected ids.
-                val allSelected = displayedIds.isNotEmpty() && displayedIds.size == selectedIds.value.size
+                // selectedIds counts as full when it holds every displayed id. Items whose clothing
+                // is null have no id and are left out of displayedIds, so three displayed rows with
+                // one null clothing need only two selected ids.
+                val allSelected = displayedIds.isNotEmpty() && selectedIds.value.containsAll(displayedIds)
                 Text("已选${selectedIds.value.size}件", style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.primary)
                 // This onClick is built fresh each recomposition instead of remembered, because it
                 // captures the plain values allSelected and displayedIds, which would go stale

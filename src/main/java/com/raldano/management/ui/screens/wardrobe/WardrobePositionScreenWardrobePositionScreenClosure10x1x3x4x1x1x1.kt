@@ -16,7 +16,7 @@ internal class WardrobePositionScreenWardrobePositionScreenClosure10x1x3x4x1x1x1
 
         // Clears the selection when every displayed item is already selected, otherwise selects all.
         selectedIds.value =
-            if (selectedIds.value.size == allIds.size) emptySet() else allIds
+            if (selectedIds.value.containsAll(allIds)) emptySet() else allIds
 
     }
 }

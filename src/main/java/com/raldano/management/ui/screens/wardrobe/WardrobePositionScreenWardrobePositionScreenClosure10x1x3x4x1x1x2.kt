@@ -11,16 +11,16 @@ internal class WardrobePositionScreenWardrobePositionScreenClosure10x1x3x4x1x1x2
     override operator fun invoke(
         rowScope: androidx.compose.foundation.layout.RowScope
     ) {
-        // Uses the same id set and size comparison as the select-all click, so the label always
-        // matches what a tap will do.
+        // Uses the same id set and check as the select-all click, so the label always matches
+        // what a tap will do.
         val displayedIds: Set<Int> =
             displayedItems.mapNotNull { item: WardrobeClothing ->
                 item.clothing?.id
             }.toSet()
 
-        // Shows the clear label when the sizes match, including when both sets are empty.
+        // Shows the clear label when every displayed id is selected, including when none is shown.
         androidx.compose.material3.Text(
-            text = if (displayedIds.size == selectedIds.value.size) "取消全选" else "全选",
+            text = if (selectedIds.value.containsAll(displayedIds)) "取消全选" else "全选",
             color = androidx.compose.material3.MaterialTheme.colorScheme.primary,
             style = androidx.compose.material3.MaterialTheme.typography.labelSmall
         )
