@@ -16,20 +16,24 @@ internal class WardrobePositionViewModelRunBatchGoodsMattingMessageClosure2x1(
         var succeeded = 0
         var allDone = true
         for (id in clothingIds) {
-            // A failed fetch or an empty body skips the item and counts as neither success nor
-            // failure.
+            // A failed fetch or an empty body skips the item and counts as a failure.
             val clothing = try {
                 viewModel.apiService.getClothing(id).body()
             } catch (e: Exception) {
                 null
-            } ?: continue
+            }
+            if (clothing == null) {
+                allDone = false
+                failed++
+                continue
+            }
             val missing = missingGoodsMattingDisplayIndices(
                 clothing.images,
                 clothing.images_goods_matting,
             )
             if (missing.isEmpty()) continue
-            // This stays true only if every fetched item had nothing missing; unfetchable items do
-            // not clear it.
+            // This stays true only if every item was fetched and had nothing missing; unfetchable
+            // items clear it.
             allDone = false
             for (i in missing) {
                 try {
@@ -42,7 +46,7 @@ internal class WardrobePositionViewModelRunBatchGoodsMattingMessageClosure2x1(
             }
         }
         // Example: succeeded 3 and failed 1 gives the partial message. If all fetches failed,
-        // allDone stays true and reports everything as done.
+        // the failure message is returned.
         return if (allDone) {
             "所选服饰均已抠图"
         } else if (failed == 0) {
