@@ -202,7 +202,12 @@ fun WardrobeScreen(
         AlertDialog(
             onDismissRequest = WardrobeScreenWardrobeScreenClosure24x1x1(showDeleteClothingConfirm),
             title = { Text(LocalizationHelper.localizedLabel("删除", languageManager.isChinese())) },
-            text = { Text("确定彻底删除选中的 ${selectedClothingIds.value.size} 件服饰吗？") },
+            text = {
+                Text(
+                    if (languageManager.isChinese()) "确定彻底删除选中的 ${selectedClothingIds.value.size} 件服饰吗？"
+                    else "Permanently delete the ${selectedClothingIds.value.size} selected items?"
+                )
+            },
             confirmButton = {
                 TextButton(
                     onClick = WardrobeScreenWardrobeScreenClosure23x1(uiState.value.selectedWardrobe?.id, viewModel, selectedClothingIds, isSelectionMode, isWardrobeEditMode, showDeleteClothingConfirm),
