@@ -117,7 +117,7 @@ internal class WardrobeScreenWardrobeScreenClosure9x1x1x1x1(
                         isCompareMode
                     )()
                 }
-            } else {
+            } else if (isSelectionMode.value || isOutfitSelectMode.value || selectedClothingIds.value.isNotEmpty()) {
                 // 选择模式
                 Surface(
                     modifier = Modifier.fillMaxWidth().align(Alignment.CenterEnd),
