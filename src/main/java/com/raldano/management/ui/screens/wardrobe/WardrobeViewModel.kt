@@ -64,12 +64,14 @@ class WardrobeViewModel @Inject constructor(
     fun loadWardrobeDetail(wardrobeId: Int) {
         viewModelScope.launch {
             // Each detail load clears any error shown; concurrent loads share the single loading
-            // flag, so the first to finish clears it.
+            // flag, so the first to finish clears it. A detail that arrives after another wardrobe
+            // was selected is dropped, so the shown detail always belongs to the selection.
             _uiState.value = _uiState.value.copy(loading = true, error = null)
             try {
                 val response = apiService.getWardrobeDetail(wardrobeId)
                 if (response.isSuccessful) {
-                    _uiState.value = _uiState.value.copy(wardrobeDetail = response.body(), loading = false)
+                    val selected = _uiState.value.selectedWardrobe?.id == wardrobeId
+                    _uiState.value = _uiState.value.copy(wardrobeDetail = if (selected) response.body() else _uiState.value.wardrobeDetail, loading = false)
                 } else {
                     _uiState.value = _uiState.value.copy(loading = false, error = "加载衣柜详情失败: ${response.message()}")
                 }
@@ -159,10 +161,10 @@ class WardrobeViewModel @Inject constructor(
                     val items = response.body()?.items ?: emptyList()
                     _uiState.value = _uiState.value.copy(clothingListForAdd = items, loadingClothingForAdd = false)
                 } else {
-                    _uiState.value = _uiState.value.copy(loadingClothingForAdd = false)
+                    _uiState.value = _uiState.value.copy(loadingClothingForAdd = false, error = "加载服饰列表失败: ${response.message()}")
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(loadingClothingForAdd = false)
+                _uiState.value = _uiState.value.copy(loadingClothingForAdd = false, error = "加载服饰列表失败: ${e.message}")
             }
         }
     }
@@ -185,20 +187,29 @@ class WardrobeViewModel @Inject constructor(
     fun moveClothingToWardrobe(fromWardrobeId: Int, toWardrobeId: Int, clothingId: Int, position: String) {
         viewModelScope.launch {
             try {
-                // The removal result is not checked, so the add runs even if removal failed; the
-                // clothing may then sit in both wardrobes.
-                apiService.removeClothingFromWardrobe(fromWardrobeId, clothingId)
+                // The add runs only after the removal has succeeded, so the clothing never sits
+                // in both wardrobes.
+                val removeResponse = apiService.removeClothingFromWardrobe(fromWardrobeId, clothingId)
+                if (!removeResponse.isSuccessful) {
+                    _uiState.value = _uiState.value.copy(error = "调衣柜失败: ${removeResponse.message()}")
+                    return@launch
+                }
                 val response = apiService.addClothingToWardrobe(
                     toWardrobeId, WardrobeClothingAdd(clothingId, position, 0)
                 )
                 if (response.isSuccessful) {
-                    loadWardrobeDetail(fromWardrobeId)
+                    if (_uiState.value.selectedWardrobe?.id == fromWardrobeId) loadWardrobeDetail(fromWardrobeId)
                     // Moving within one wardrobe only needs one detail refresh; skipping the
                     // second avoids a duplicate request.
-                    if (toWardrobeId != fromWardrobeId) loadWardrobeDetail(toWardrobeId)
+                    if (toWardrobeId != fromWardrobeId && _uiState.value.selectedWardrobe?.id == toWardrobeId) loadWardrobeDetail(toWardrobeId)
                     // Reloading the list also reloads detail for the selected wardrobe, so the
                     // selected detail may be fetched a second time.
                     loadWardrobes()
+                } else {
+                    // The detail reload clears the error before its request, so the error is set
+                    // once the reload has started.
+                    if (_uiState.value.selectedWardrobe?.id == fromWardrobeId) loadWardrobeDetail(fromWardrobeId)
+                    _uiState.value = _uiState.value.copy(error = "调衣柜失败: ${response.message()}")
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(error = "调衣柜失败: ${e.message}")
