@@ -16,7 +16,8 @@ internal class WardrobeViewModelDeleteClothingPermanentlyBatchClosure(
             // ids, leaving earlier ones already deleted.
             for (id in clothingIds) {
                 viewModel.apiService.removeClothingFromWardrobe(wardrobeId, id)
-                viewModel.apiService.deleteClothing(id)
+                val deleteResponse = viewModel.apiService.deleteClothing(id)
+                check(deleteResponse.isSuccessful) { "HTTP ${deleteResponse.code()}" }
             }
             // Skipped when any call throws, so the detail may show items already removed on the
             // server.
