@@ -16,13 +16,16 @@ internal class WardrobeViewModelRunBatchGoodsMattingMessageClosure2x1(
         var totalPosted = 0
         var anyMissingDisplay = false
         for (id in clothingIds) {
-            // A failed fetch or an empty body skips the item silently; it counts neither as posted
-            // nor failed.
+            // A failed fetch or an empty body skips the item and counts it as failed.
             val detail = try {
                 viewModel.apiService.getClothing(id).body()
             } catch (e: Exception) {
                 null
-            } ?: continue
+            }
+            if (detail == null) {
+                failed++
+                continue
+            }
 
             val missing = missingGoodsMattingDisplayIndices(detail.images, detail.images_goods_matting)
             if (missing.isEmpty()) continue
@@ -42,11 +45,10 @@ internal class WardrobeViewModelRunBatchGoodsMattingMessageClosure2x1(
         }
         // Example: two missing images, one succeeds, one throws, giving a partial message with
         // success 1 and failure 1.
-        return if (!anyMissingDisplay) {
+        return if (!anyMissingDisplay && failed == 0) {
             "所选服饰均已抠图"
         } else when {
-            // Also reached when nothing could be fetched, since no failures were counted and
-            // anyMissingDisplay stays false only then.
+            // Failed fetches count as failures, so nothing fetched gives the failure message.
             failed == 0 -> "已为 $totalPosted 处展示图完成抠图"
             totalPosted == 0 -> "抠图失败，请稍后重试"
             else -> "抠图部分成功：成功 $totalPosted，失败 $failed"
