@@ -8,9 +8,9 @@ import com.raldano.management.data.model.Clothing
 fun extractColorFromMainColor(mainColor: String?): String? {
     // A blank or null input yields null, so callers fall back to pattern, category or image id.
     if (mainColor.isNullOrBlank()) return null
-    // A dash takes priority over semicolons: "A-B;C-D" returns "D", the part after the last dash
-    // of the whole string.
-    if (mainColor.contains("-")) {
+    // Without semicolons, a dash yields the part after the last dash; "A-B;C-D" goes to the
+    // semicolon branch and returns "B".
+    if (mainColor.contains("-") && !mainColor.contains(";")) {
         val parts = mainColor.split("-")
         if (parts.size > 1) {
             return parts.last().trim()
