@@ -14,7 +14,7 @@ fun missingGoodsMattingDisplayIndices(images: String?, imagesGoodsMatting: Strin
     val orig = semicolonSegments(images)
     // With no original images nothing can be missing, whatever the matting string holds.
     if (orig.isEmpty()) return emptyList()
-    val gm = semicolonSegments(imagesGoodsMatting)
+    val gm = imagesGoodsMatting?.split(";")?.map { it.trim() } ?: emptyList()
     // A missing or blank matting entry at an index counts as missing, so a shorter matting list
     // marks every trailing original as missing.
     return orig.indices.filter { i -> gm.getOrNull(i).isNullOrBlank() }
