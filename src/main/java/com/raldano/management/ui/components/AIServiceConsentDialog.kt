@@ -1,5 +1,6 @@
 package com.raldano.management.ui.components
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.BorderStroke
@@ -336,7 +337,10 @@ internal fun uploadnotes(context: Context, languageManager: LanguageManager) {
     if (context !is android.app.Activity) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
-    context.startActivity(intent)
+    try {
+        context.startActivity(intent)
+    } catch (_: ActivityNotFoundException) {
+    }
 }
 
 @Composable

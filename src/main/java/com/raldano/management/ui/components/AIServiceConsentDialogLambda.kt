@@ -1,5 +1,6 @@
 package com.raldano.management.ui.components
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.clickable
@@ -254,7 +255,10 @@ internal class AIServiceConsentDialogLambda(
                                     if (context !is android.app.Activity) {
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     }
-                                    context.startActivity(intent)
+                                    try {
+                                        context.startActivity(intent)
+                                    } catch (_: ActivityNotFoundException) {
+                                    }
                                 }
                             )
                             .padding(vertical = DialogLinkRowVerticalPadding),
