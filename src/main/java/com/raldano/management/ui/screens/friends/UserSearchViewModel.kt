@@ -10,6 +10,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,6 +25,8 @@ class UserSearchViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(UserSearchUiState())
     val uiState: StateFlow<UserSearchUiState> = _uiState.asStateFlow()
 
+    private var searchJob: Job? = null
+
     init {
         search()
     }
@@ -33,7 +37,8 @@ class UserSearchViewModel @Inject constructor(
 
     fun search() {
         val query = _uiState.value.query.trim()
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             try {
                 val response = apiService.getUsers(search = query.ifBlank { null })
@@ -42,6 +47,8 @@ class UserSearchViewModel @Inject constructor(
                 } else {
                     _uiState.value = _uiState.value.copy(isLoading = false, error = "搜索失败: ${response.message()}")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(isLoading = false, error = "搜索失败: ${e.message}")
             }
