@@ -71,9 +71,10 @@ class RegisterViewModel @Inject constructor(
 
     fun loadCaptcha() {
         viewModelScope.launch {
-            // Loading is set and the old error cleared before the request, so the UI shows
-            // progress rather than a stale message.
+            // Loading is set and the old error and typed code cleared before the request, so the
+            // UI shows progress rather than a stale message.
             _uiState.value = _uiState.value.copy(
+                captchaCode = "",
                 captchaLoading = true,
                 captchaLoadError = null
             )
