@@ -62,7 +62,7 @@ class ClothingDetailViewModel @Inject constructor(
 					onSuccess()
 				} else {
 					_uiState.value = _uiState.value.copy(
-						errorMessage = response.message() ?: "删除失败"
+						errorMessage = response.message().ifBlank { "删除失败" }
 					)
 				}
 			} catch (e: Exception) {
@@ -83,7 +83,7 @@ class ClothingDetailViewModel @Inject constructor(
 					loadClothing(id)
 				} else {
 					_uiState.value = _uiState.value.copy(
-						errorMessage = response.message() ?: "上架失败"
+						errorMessage = response.message().ifBlank { "上架失败" }
 					)
 				}
 			} catch (e: Exception) {
@@ -102,7 +102,7 @@ class ClothingDetailViewModel @Inject constructor(
 					loadClothing(id)
 				} else {
 					_uiState.value = _uiState.value.copy(
-						errorMessage = response.message() ?: "下架失败"
+						errorMessage = response.message().ifBlank { "下架失败" }
 					)
 				}
 			} catch (e: Exception) {
@@ -211,7 +211,7 @@ class ClothingDetailViewModel @Inject constructor(
 					// the response message is used instead; a JSON body without "detail" yields
 					// the first 200 characters of the body.
 					val msg = runCatching { org.json.JSONObject(errStr).optString("detail", errStr.take(200)) }.getOrNull()
-						?: response.message() ?: "抠图失败"
+						?: response.message().ifBlank { "抠图失败" }
 					android.widget.Toast.makeText(context, msg, android.widget.Toast.LENGTH_LONG).show()
 					return@launch
 				}
@@ -246,7 +246,7 @@ class ClothingDetailViewModel @Inject constructor(
 				if (!response.isSuccessful) {
 					val errStr = response.errorBody()?.string().orEmpty()
 					val msg = runCatching { org.json.JSONObject(errStr).optString("detail", errStr.take(200)) }.getOrNull()
-						?: response.message() ?: "取消抠图失败"
+						?: response.message().ifBlank { "取消抠图失败" }
 					android.widget.Toast.makeText(context, msg, android.widget.Toast.LENGTH_LONG).show()
 					return@launch
 				}

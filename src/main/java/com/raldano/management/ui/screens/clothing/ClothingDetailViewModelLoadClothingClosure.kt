@@ -44,7 +44,7 @@ internal class ClothingDetailViewModelLoadClothingClosure(
             } else {
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isLoading = false,
-                    errorMessage = response.message() ?: "加载失败"
+                    errorMessage = response.message().ifBlank { "加载失败" }
                 )
             }
         } catch (e: Exception) {

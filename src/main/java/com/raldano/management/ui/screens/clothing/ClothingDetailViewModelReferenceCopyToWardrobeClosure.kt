@@ -37,7 +37,7 @@ internal class ClothingDetailViewModelReferenceCopyToWardrobeClosure(
                 val detail = runCatching {
                     // A JSON body without "detail" yields its raw text, capped at 200 characters.
                     JSONObject(err).optString("detail", err.take(200))
-                }.getOrDefault(resp.message() ?: "复制失败")
+                }.getOrDefault(resp.message().ifBlank { "复制失败" })
                 onResult(false, null, detail)
             }
         } catch (e: Exception) {

@@ -77,7 +77,7 @@ class ClothingListViewModel @Inject constructor(
                         isLoading = false
                     )
                 } else {
-                    _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = response.message() ?: "加载失败")
+                    _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = response.message().ifBlank { "加载失败" })
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -139,9 +139,9 @@ class ClothingListViewModel @Inject constructor(
                         // if the body is not JSON, or has no "detail", the HTTP message is used.
                         !errBody.isNullOrBlank() -> try {
                             val json = org.json.JSONObject(errBody)
-                            json.optString("detail", response.message() ?: "添加失败")
-                        } catch (_: Exception) { response.message() ?: "添加失败" }
-                        else -> response.message() ?: "添加失败"
+                            json.optString("detail", response.message().ifBlank { "添加失败" })
+                        } catch (_: Exception) { response.message().ifBlank { "添加失败" } }
+                        else -> response.message().ifBlank { "添加失败" }
                     }
                     false to msg
                 }

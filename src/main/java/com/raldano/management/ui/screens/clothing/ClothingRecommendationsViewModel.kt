@@ -80,7 +80,7 @@ class ClothingRecommendationsViewModel @Inject constructor(
                 } else {
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        errorMessage = response.message() ?: "加载失败"
+                        errorMessage = response.message().ifBlank { "加载失败" }
                     )
                 }
             } catch (e: Exception) {

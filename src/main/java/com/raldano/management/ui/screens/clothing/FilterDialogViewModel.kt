@@ -56,7 +56,7 @@ class FilterDialogViewModel @Inject constructor(
                     // On an HTTP error the earlier values are kept and only the error text is set.
                     _fieldValuesState.value = _fieldValuesState.value.copy(
                         isLoading = false,
-                        errorMessage = response.message() ?: "加载失败"
+                        errorMessage = response.message().ifBlank { "加载失败" }
                     )
                 }
             } catch (e: Exception) {

@@ -464,7 +464,7 @@ class HomeViewModel @Inject constructor(
                     if (!outfitsResponse.isSuccessful) {
                         _uiState.value = _uiState.value.copy(
                             loadingWeatherBasedOutfits = false,
-                            weatherBasedOutfitsError = outfitsResponse.message() ?: "搭配推荐请求失败",
+                            weatherBasedOutfitsError = outfitsResponse.message().ifBlank { "搭配推荐请求失败" },
                             weatherBasedOutfits = emptyList(),
                             weatherOutfitsDescriptionUsed = null
                         )

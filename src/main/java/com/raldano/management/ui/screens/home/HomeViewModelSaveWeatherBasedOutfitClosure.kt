@@ -46,7 +46,7 @@ internal class HomeViewModelSaveWeatherBasedOutfitClosure(
             if (response.isSuccessful && response.body() != null) {
                 onSuccess(response.body()!!)
             } else {
-                onError(response.message() ?: "保存失败")
+                onError(response.message().ifBlank { "保存失败" })
             }
         } catch (e: Exception) {
             // Exceptions from the request must clear the index too, or the item would stay marked

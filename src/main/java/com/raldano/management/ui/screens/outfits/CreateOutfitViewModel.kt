@@ -406,8 +406,8 @@ class CreateOutfitViewModel @Inject constructor(
                     }
                 } else {
                     // The error callback receives the HTTP reason phrase; the Chinese fallback
-                    // text is used only when it is null.
-                    val msg = response.message() ?: "补全失败"
+                    // text is used only when it is blank.
+                    val msg = response.message().ifBlank { "补全失败" }
                     _uiState.value = _uiState.value.copy(isCompleting = false, error = msg)
                     onError(msg)
                 }
@@ -462,7 +462,7 @@ class CreateOutfitViewModel @Inject constructor(
                 if (response.isSuccessful && response.body() != null) {
                     onSuccess(response.body()!!)
                 } else {
-                    onError(response.message() ?: "保存失败")
+                    onError(response.message().ifBlank { "保存失败" })
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(isSaving = false)

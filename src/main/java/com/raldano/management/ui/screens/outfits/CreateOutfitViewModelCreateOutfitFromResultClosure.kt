@@ -42,7 +42,7 @@ internal class CreateOutfitViewModelCreateOutfitFromResultClosure(
                 onSuccess(body)
             } else {
                 // A failed status or an empty body both end in onError.
-                onError(response.message() ?: "创建失败")
+                onError(response.message().ifBlank { "创建失败" })
             }
         } catch (e: Exception) {
             // Request errors are reported through onError, so nothing is thrown to the caller.

@@ -68,7 +68,7 @@ class SceneRecommendationResultViewModel @Inject constructor(
                 } else {
                     _uiState.value = _uiState.value.copy(
                         refreshLoading = false,
-                        refreshError = response.message() ?: "换一批失败"
+                        refreshError = response.message().ifBlank { "换一批失败" }
                     )
                 }
             } catch (e: Exception) {
