@@ -18,7 +18,8 @@ internal class WardrobePositionViewModelDeleteClothingPermanentlyBatchClosure(
             clothingIds.forEach { clothingId ->
                 viewModel.apiService.removeClothingFromWardrobe(wid, clothingId)
                 // Removal from the wardrobe comes before deletion, so each item is detached first.
-                viewModel.apiService.deleteClothing(clothingId)
+                val deleteResponse = viewModel.apiService.deleteClothing(clothingId)
+                check(deleteResponse.isSuccessful) { "HTTP ${deleteResponse.code()}" }
             }
             viewModel.loadPosition(wid, pos)
         } catch (e: Exception) {

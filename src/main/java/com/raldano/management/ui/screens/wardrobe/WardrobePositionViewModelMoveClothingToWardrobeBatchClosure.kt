@@ -15,10 +15,11 @@ internal class WardrobePositionViewModelMoveClothingToWardrobeBatchClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            // An exception aborts the rest of the batch; an item removed but not yet added belongs
-            // to neither wardrobe.
+            // An exception or a refused removal aborts the rest of the batch; an item removed but
+            // not yet added belongs to neither wardrobe.
             clothingIds.forEach { clothingId ->
-                viewModel.apiService.removeClothingFromWardrobe(wid, clothingId)
+                val removeResponse = viewModel.apiService.removeClothingFromWardrobe(wid, clothingId)
+                check(removeResponse.isSuccessful) { "HTTP ${removeResponse.code()}" }
                 // The item keeps the same position string in the target wardrobe; the last
                 // argument is always 0.
                 viewModel.apiService.addClothingToWardrobe(targetWardrobeId, WardrobeClothingAdd(clothingId, pos, 0))
