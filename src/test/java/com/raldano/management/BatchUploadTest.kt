@@ -34,7 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** CLOTHING-8 to CLOTHING-10: batch upload from the bottom bar, its completion app-wide and the progress page. */
+/** Batch upload from the bottom bar, its completion app-wide and the progress page. */
 class BatchUploadTest : AppTest() {
     private var uid = 0
     private lateinit var app: ActivityScenario<MainActivity>

@@ -40,7 +40,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** CLOTHING-1 to 7 and 11 to 13: one item's detail, edit/add, delete, listing, reference copy,
+/** One item's detail, edit/add, delete, listing, reference copy,
  *  matting, crop, compare and recommendations, each from the app's start against the stand-in. */
 class ClothingItemTest : AppTest() {
     private lateinit var scenario: ActivityScenario<MainActivity>

@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** CLOTHING-14 to CLOTHING-18: the list of all clothing ("全部衣物" above the wardrobe tab) and the outfit picker's aesthetic filters. */
+/** The list of all clothing ("全部衣物" above the wardrobe tab) and the outfit picker's aesthetic filters. */
 class ClothingListTest : AppTest() {
     private var uid = 0
 

@@ -96,7 +96,7 @@ abstract class CommunityTestBase : AppTest() {
         try { compose.waitUntil(10_000, condition) } catch (e: Throwable) { throw AssertionError(what, e) }
 }
 
-/** COMMUNITY-1 to COMMUNITY-12, each from the app's start against the stand-in. */
+/** The community jobs, each from the app's start against the stand-in. */
 class CommunityTest : CommunityTestBase() {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** CORE-8: 同意后本次运行内有效；勾选「不再提示」时之后也不再弹出说明 */
+/** 同意后本次运行内有效；勾选「不再提示」时之后也不再弹出说明 */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConsentDialogTest {

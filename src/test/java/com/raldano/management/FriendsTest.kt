@@ -12,7 +12,7 @@ import backend.follows
 import backend.userByName
 import org.junit.Test
 
-/** FRIENDS-1 and FRIENDS-2: follow lists and user search, reached from the community tab. */
+/** Follow lists and user search, reached from the community tab. */
 class FriendsTest : AppTest() {
     private fun newUser(prefix: String): Int {
         val name = prefix + System.nanoTime() % 1_000_000_000

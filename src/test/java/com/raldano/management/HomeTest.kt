@@ -35,7 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** HOME-1 to HOME-4: the home page from the app's start, signed in, against the stand-in. */
+/** The home page from the app's start, signed in, against the stand-in. */
 class HomeTest : AppTest() {
     private fun userId(name: String): Int = synchronized(stub.store) { stub.store.userByName(name)!!.id }
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** CORE-14: 隐私政策与服务条款从 raw 资源读取，片段包成完整 HTML */
+/** 隐私政策与服务条款从 raw 资源读取，片段包成完整 HTML */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LegalInAppDocumentsTest {

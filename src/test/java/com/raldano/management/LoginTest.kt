@@ -22,7 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** LOGIN-1 to LOGIN-5: the login and register pages from the app's start against the stand-in. */
+/** The login and register pages from the app's start against the stand-in. */
 @Config(qualifiers = "h1200dp")
 class LoginTest : AppTest() {
     private fun liveCaptchas(): Set<String> = synchronized(stub.store) { stub.store.captchas.keys.toSet() }

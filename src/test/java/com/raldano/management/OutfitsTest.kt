@@ -119,7 +119,7 @@ abstract class OutfitsAppTest : AppTest() {
     protected fun toast(): String? = ShadowToast.getTextOfLatestToast()
 }
 
-/** OUTFITS-1 to OUTFITS-13: each job from the app's start against the stand-in. */
+/** The outfit jobs, each from the app's start against the stand-in. */
 class OutfitsTest : OutfitsAppTest() {
     private var top = 0
     private var bottom = 0
@@ -350,7 +350,7 @@ class OutfitsTest : OutfitsAppTest() {
         assertEquals("智能推荐：日常场合", outfitsOf().single().name)
     }
 
-    /** Also CORE-7: 场景推荐 on my outfits opens the scene sheet over the tab. */
+    /** 场景推荐 on my outfits opens the scene sheet over the tab. */
     @Test
     fun sceneFormNeedsAConditionThenOpensTheResult() {
         wardrobe()

@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** PROFILE-1 to PROFILE-8 and MESSAGES-1: the 「我的」 tab, its tests and the messages, from the app's start. */
+/** The 「我的」 tab, its tests and the messages, from the app's start. */
 class ProfileTest : AppTest() {
     private fun uid(name: String): Int = synchronized(stub.store) { stub.store.userByName(name)!!.id }
 

@@ -34,7 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** SETTINGS-1 to SETTINGS-12 and CORE-13: the settings page opened from 「我的」, from the app's start. */
+/** The settings page opened from 「我的」, from the app's start. */
 class SettingsTest : AppTest() {
     private var userId = 0
     private val user get() = synchronized(stub.store) { stub.store.users.getValue(userId) }

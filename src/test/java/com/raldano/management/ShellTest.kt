@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** CORE-4 to CORE-11: the main shell, its routes and the app-wide effects, from the app's start. */
+/** The main shell, its routes and the app-wide effects, from the app's start. */
 class ShellTest : AppTest() {
     private fun userId(name: String): Int = synchronized(stub.store) { stub.store.userByName(name)!!.id }
 

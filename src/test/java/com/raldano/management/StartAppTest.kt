@@ -6,7 +6,7 @@ import androidx.compose.ui.test.isRoot
 import org.junit.Test
 
 /**
- * CORE-1 to CORE-3: the app starts (ClothingApplication, MainActivity) against the stand-in, shows
+ * The app starts (ClothingApplication, MainActivity) against the stand-in, shows
  * the splash, then the login page when no token is stored, or home when one is. The README's start
  * command runs this class and reads the screen it prints.
  */

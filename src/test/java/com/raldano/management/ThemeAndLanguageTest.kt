@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
 
-/** CORE-13: 设置中选择的主题与语言被保存，主题由 ClothingManagementTheme 应用 */
+/** 设置中选择的主题与语言被保存，主题由 ClothingManagementTheme 应用 */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThemeAndLanguageTest {

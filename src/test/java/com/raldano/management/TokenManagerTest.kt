@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** CORE-12: 登录令牌与记住的凭据跨实例保存，退出登录清除令牌、保留记住的凭据 */
+/** 登录令牌与记住的凭据跨实例保存，退出登录清除令牌、保留记住的凭据 */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TokenManagerTest {

@@ -8,7 +8,7 @@ import backend.wardrobeByName
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** FRIENDS-3: another user's wardrobes and their contents, opened from a post's wardrobe link (detail page and feed). */
+/** Another user's wardrobes and their contents, opened from a post's wardrobe link (detail page and feed). */
 class UserWardrobesTest : CommunityTestBase() {
     @Test
     fun showsAnotherUsersWardrobesAndTheChosenOnesClothing() {

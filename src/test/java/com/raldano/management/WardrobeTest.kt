@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** WARDROBE-1 to WARDROBE-13: the "衣柜" tab, its position pages and analytics, against the stand-in. */
+/** The "衣柜" tab, its position pages and analytics, against the stand-in. */
 class WardrobeTest : AppTest() {
     private var uid = 0
 
@@ -100,7 +100,7 @@ class WardrobeTest : AppTest() {
     private fun editClothing() { tap("编辑"); tap("编辑服饰") }
 
     @Test
-    fun listsWardrobesAndSelectsOne() { // WARDROBE-1
+    fun listsWardrobesAndSelectsOne() {
         user()
         clothing("白衬衫", wardrobe("日常"))
         clothing("西裤", wardrobe("通勤"), "bottom", "下装")
@@ -111,7 +111,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun createsWardrobe() { // WARDROBE-2
+    fun createsWardrobe() {
         user()
         launch(); click("衣柜")
         see("还没有衣柜")
@@ -123,7 +123,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun refusedWardrobeNameShowsTheError() { // WARDROBE-2
+    fun refusedWardrobeNameShowsTheError() {
         user()
         wardrobe("日常")
         launch(); click("衣柜")
@@ -136,7 +136,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun renamesAndDeletesWardrobesKeepingOne() { // WARDROBE-3
+    fun renamesAndDeletesWardrobesKeepingOne() {
         user()
         wardrobe("日常"); wardrobe("通勤")
         open("通勤")
@@ -151,7 +151,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun groupsByPositionAndOpensDetailAndPosition() { // WARDROBE-4
+    fun groupsByPositionAndOpensDetailAndPosition() {
         user()
         val w = wardrobe("日常")
         clothing("白衬衫", w); clothing("西裤", w, "bottom", "下装")
@@ -165,7 +165,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun addsClothingToPositionAndChangesItsPosition() { // WARDROBE-5
+    fun addsClothingToPositionAndChangesItsPosition() {
         user()
         val w = wardrobe("日常")
         clothing("白衬衫", w)
@@ -181,7 +181,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun removesClothingFromWardrobeOnly() { // WARDROBE-6
+    fun removesClothingFromWardrobeOnly() {
         user()
         val w = wardrobe("日常")
         val shirt = clothing("白衬衫", w)
@@ -193,7 +193,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun batchMattingMattesOnlyItemsMissingIt() { // WARDROBE-7: matting
+    fun batchMattingMattesOnlyItemsMissingIt() {
         user()
         val w = wardrobe("日常")
         val shirt = clothing("白衬衫", w, images = image())
@@ -204,7 +204,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun batchMovesToAnotherWardrobeThenDeletesForGood() { // WARDROBE-7: move and delete
+    fun batchMovesToAnotherWardrobeThenDeletesForGood() {
         user()
         val a = wardrobe("日常"); val b = wardrobe("通勤")
         val shirt = clothing("白衬衫", a)
@@ -217,7 +217,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun comparesAtMostFourItems() { // WARDROBE-8
+    fun comparesAtMostFourItems() {
         user()
         val w = wardrobe("日常")
         val items = listOf("风衣" to "outer", "白衬衫" to "top", "背心" to "inner", "西裤" to "bottom", "球鞋" to "shoes")
@@ -233,7 +233,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun createsOutfitFromSelection() { // WARDROBE-9
+    fun createsOutfitFromSelection() {
         user()
         val w = wardrobe("日常")
         val shirt = clothing("白衬衫", w); val pants = clothing("西裤", w, "bottom", "下装")
@@ -247,7 +247,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun filtersItemsAndResets() { // WARDROBE-10
+    fun filtersItemsAndResets() {
         user()
         val w = wardrobe("日常")
         clothing("白衬衫", w); clothing("西裤", w, "bottom", "下装")
@@ -261,7 +261,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun uploadMenuOpensBatchUploadAndProgress() { // WARDROBE-11
+    fun uploadMenuOpensBatchUploadAndProgress() {
         user()
         wardrobe("日常")
         val sc = open("分析")
@@ -275,7 +275,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun positionPageSortsByWearCount() { // WARDROBE-12
+    fun positionPageSortsByWearCount() {
         user()
         val w = wardrobe("日常")
         val shirt = clothing("白衬衫", w); clothing("蓝T恤", w); val stripes = clothing("条纹衫", w)
@@ -292,7 +292,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun positionPageMovesKeepingPositionOrOnlyRemoves() { // WARDROBE-12: batch on the position page
+    fun positionPageMovesKeepingPositionOrOnlyRemoves() {
         user()
         val a = wardrobe("日常"); val b = wardrobe("通勤")
         val shirt = clothing("白衬衫", a); val tee = clothing("蓝T恤", a)
@@ -307,7 +307,7 @@ class WardrobeTest : AppTest() {
     }
 
     @Test
-    fun analyticsComputedFromWearKeepsOldResultOnError() { // WARDROBE-13
+    fun analyticsComputedFromWearKeepsOldResultOnError() {
         user()
         val w = wardrobe("日常")
         val shirt = clothing("白衬衫", w); clothing("西裤", w, "bottom", "下装")
