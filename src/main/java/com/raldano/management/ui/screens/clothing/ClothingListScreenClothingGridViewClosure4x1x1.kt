@@ -6,7 +6,7 @@ internal object ClothingListScreenClothingGridViewClosure4x1x1 : Function1<Cloth
     /**
      * The item key is the clothing id, so ids must be unique within the list.
      */
-    override fun invoke(p1: Clothing): Any {
-        return p1.id
+    override fun invoke(clothing: Clothing): Any {
+        return clothing.id
     }
 }

@@ -7,7 +7,7 @@ public class ClothingListScreenClothingGridViewInvokeInlinedItemsDefaultClosure4
     /**
      * Maps a position to the key of the item at that position; an index outside items throws.
      */
-    override fun invoke(p1: Int): Any? {
-        return key.invoke(items[p1])
+    override fun invoke(index: Int): Any? {
+        return key.invoke(items[index])
     }
 }

@@ -9,9 +9,9 @@ public class ClothingListScreenClothingGridViewInvokeInlinedItemsDefaultClosure4
 ) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
     /**
      * Adapts an item-based span function to the index-based form the grid calls. It looks up
-     * items[p2], so p2 must lie within the list bounds.
+     * items[index], so index must lie within the list bounds.
      */
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan {
-        return span.invoke(p1, items[p2])
+    override fun invoke(spanScope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        return span.invoke(spanScope, items[index])
     }
 }

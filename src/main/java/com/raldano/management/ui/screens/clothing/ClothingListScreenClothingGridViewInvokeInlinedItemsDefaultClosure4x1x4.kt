@@ -8,7 +8,7 @@ class ClothingListScreenClothingGridViewInvokeInlinedItemsDefaultClosure4x1x4(
      * Maps a grid index to the content type of the item at that index. The index must be within
      * the items list, or the list lookup throws.
      */
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

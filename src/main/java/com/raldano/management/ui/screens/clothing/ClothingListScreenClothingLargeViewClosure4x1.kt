@@ -8,7 +8,7 @@ internal object ClothingListScreenClothingLargeViewClosure4x1 : kotlin.jvm.inter
      * Item keys must be unique within the list. Two items with the same id would break keyed
      * layout in the lazy grid.
      */
-    override fun invoke(p1: Clothing): Any {
-        return p1.id
+    override fun invoke(clothing: Clothing): Any {
+        return clothing.id
     }
 }

@@ -7,7 +7,7 @@ class ClothingListScreenClothingLargeViewInvokeInlinedItemsDefaultClosure4x2(
     /**
      * Turns a grid index into the key of the item at that index. The index must be within items.
      */
-    override fun invoke(p1: Int): Any? {
-        return key(items[p1])
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
     }
 }

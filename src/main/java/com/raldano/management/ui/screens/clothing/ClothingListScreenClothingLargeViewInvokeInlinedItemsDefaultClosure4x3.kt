@@ -8,10 +8,10 @@ class ClothingListScreenClothingLargeViewInvokeInlinedItemsDefaultClosure4x3(
     private val items: kotlin.collections.List<Any?>
 ) : kotlin.jvm.internal.Lambda<GridItemSpan>(2), kotlin.jvm.functions.Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
     /**
-     * Asks the span function for the item at grid index p2, not for the index itself. p2 must be
-     * within items.
+     * Asks the span function for the item at that grid index, not for the index itself. The index
+     * must be within items.
      */
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan {
-        return span.invoke(p1, items[p2])
+    override fun invoke(spanScope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        return span.invoke(spanScope, items[index])
     }
 }

@@ -8,7 +8,7 @@ class ClothingListScreenClothingLargeViewInvokeInlinedItemsDefaultClosure4x4(
      * Maps a grid index to the content type of the item at that index. The index must be within
      * items.
      */
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

@@ -18,13 +18,13 @@ internal class SceneRecommendationScreenSceneRecommendationResultScreenClosure3x
     private val outfitOccasion: MutableState<String>,
     private val showSaveOutfitDialog: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(listScope: LazyListScope) {
         // The list is read once per invoke, so item contents index into this snapshot rather than
         // a later state value; count and lookups stay consistent.
         val items = uiState.value.displayList
         // With no key, items are identified by position, so reordering the list reuses composition
         // state by index.
-        p1.items(
+        listScope.items(
             count = items.size,
             key = null,
             contentType = SceneRecommendationScreenSceneRecommendationResultScreenInvokeInlinedItemsIndexedDefaultClosure3x2x2x2(items),

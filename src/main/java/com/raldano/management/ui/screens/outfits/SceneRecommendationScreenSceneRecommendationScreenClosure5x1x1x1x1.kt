@@ -8,7 +8,7 @@ internal class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x1x
     /**
      * Mirrors the expanded flag reported by the menu into the state, for open and close alike.
      */
-    override fun invoke(p1: Boolean) {
-        occasionExpanded.value = p1
+    override fun invoke(expanded: Boolean) {
+        occasionExpanded.value = expanded
     }
 }

@@ -9,7 +9,7 @@ class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x3x1(
      * Stores whatever expanded state the menu box reports, so the style menu opens and closes on
      * the box's own toggle.
      */
-    override fun invoke(p1: Boolean) {
-        styleExpanded.value = p1
+    override fun invoke(expanded: Boolean) {
+        styleExpanded.value = expanded
     }
 }

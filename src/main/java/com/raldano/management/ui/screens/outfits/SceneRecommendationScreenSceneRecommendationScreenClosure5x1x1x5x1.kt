@@ -8,7 +8,7 @@ class SceneRecommendationScreenSceneRecommendationScreenClosure5x1x1x5x1(
     /**
      * Mirrors the box's toggle into the season menu's expanded state.
      */
-    override fun invoke(p1: Boolean) {
-        seasonExpanded.value = p1
+    override fun invoke(expanded: Boolean) {
+        seasonExpanded.value = expanded
     }
 }
