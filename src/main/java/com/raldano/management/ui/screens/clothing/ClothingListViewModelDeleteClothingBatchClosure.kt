@@ -22,7 +22,7 @@ internal class ClothingListViewModelDeleteClothingBatchClosure(
             if (response.isSuccessful) {
                 // A missing or non-numeric "deleted_count" counts every requested id as deleted,
                 // so failed becomes 0; e.g. 5 ids with deleted_count 3 gives deleted 3, failed 2.
-                val body = response.body() as Map<*, *>?
+                val body = response.body()
                 deleted = (body?.get("deleted_count") as? Number)?.toInt() ?: clothingIds.size
                 failed = clothingIds.size - deleted
                 if (failed > 0) viewModel.loadClothing()

@@ -41,11 +41,8 @@ class ClothingRecommendationsViewModel @Inject constructor(
             try {
                 val response = apiService.getRecommendations(id)
                 if (response.isSuccessful) {
-                    // The cast to Map<String, Any> is unchecked; a body of any other shape yields
-                    // null here and is skipped rather than thrown.
-                    val body = response.body() as? Map<String, Any>
-                    // A successful response with a null or non-map body is reported as a load
-                    // failure.
+                    val body = response.body()
+                    // A successful response with a null body is reported as a load failure.
                     if (body != null) {
                         // A missing or non-list "outfits" key yields an empty list, shown as no
                         // outfits rather than as an error.
@@ -107,7 +104,7 @@ class ClothingRecommendationsViewModel @Inject constructor(
                 val response = apiService.getFineRecommendations(id)
                 Log.d("RecommendationsVM", "精细推荐响应: code=${response.code()}, isSuccessful=${response.isSuccessful}")
                 if (response.isSuccessful) {
-                    val body = response.body() as? Map<String, Any>
+                    val body = response.body()
                     if (body != null) {
                         Log.d("RecommendationsVM", "精细推荐数据: $body")
                         Log.d("RecommendationsVM", "精细推荐数据类型: ${body.javaClass.simpleName}")

@@ -328,7 +328,7 @@ class CommunityViewModel @Inject constructor(
                     val updatedPosts = currentPosts.map { post ->
                         if (post.id == postId) {
                             // 优先使用后端返回数据同步 like_count / is_liked
-                            val body = response.body() as? Map<*, *>
+                            val body = response.body()
                             val isLiked = (body?.get("is_liked") as? Boolean) ?: !post.isLiked
                             val likeCountAny = body?.get("like_count") as? Number
                             val newLikeCount = likeCountAny?.toInt() ?: post.likeCount

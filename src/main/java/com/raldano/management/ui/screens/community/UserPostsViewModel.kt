@@ -135,7 +135,7 @@ class UserPostsViewModel @Inject constructor(
                             // flag is flipped; if like_count is missing, the old count stays. For
                             // example, a liked post with 5 likes and a body lacking both fields
                             // becomes unliked with 5 likes.
-                            val body = response.body() as? Map<String, Any?>
+                            val body = response.body()
                             val isLiked = body?.get("is_liked") as? Boolean ?: !post.isLiked
                             val likeCount = (body?.get("like_count") as? Number)?.toInt() ?: post.likeCount
                             post.copy(likeCount = likeCount, isLiked = isLiked)
