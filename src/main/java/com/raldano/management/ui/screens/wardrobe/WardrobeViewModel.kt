@@ -198,17 +198,17 @@ class WardrobeViewModel @Inject constructor(
                     toWardrobeId, WardrobeClothingAdd(clothingId, position, 0)
                 )
                 if (response.isSuccessful) {
-                    if (_uiState.value.selectedWardrobe?.id == fromWardrobeId) loadWardrobeDetail(fromWardrobeId)
+                    loadWardrobeDetail(fromWardrobeId)
                     // Moving within one wardrobe only needs one detail refresh; skipping the
                     // second avoids a duplicate request.
-                    if (toWardrobeId != fromWardrobeId && _uiState.value.selectedWardrobe?.id == toWardrobeId) loadWardrobeDetail(toWardrobeId)
+                    if (toWardrobeId != fromWardrobeId) loadWardrobeDetail(toWardrobeId)
                     // Reloading the list also reloads detail for the selected wardrobe, so the
                     // selected detail may be fetched a second time.
                     loadWardrobes()
                 } else {
                     // The detail reload clears the error before its request, so the error is set
                     // once the reload has started.
-                    if (_uiState.value.selectedWardrobe?.id == fromWardrobeId) loadWardrobeDetail(fromWardrobeId)
+                    loadWardrobeDetail(fromWardrobeId)
                     _uiState.value = _uiState.value.copy(error = "调衣柜失败: ${response.message()}")
                 }
             } catch (e: Exception) {
