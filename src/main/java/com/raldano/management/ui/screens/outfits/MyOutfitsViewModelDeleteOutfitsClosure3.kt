@@ -21,7 +21,7 @@ internal class MyOutfitsViewModelDeleteOutfitsClosure3(
                     // The error body is closed after reading; the parsed detail is preferred, then
                     // the HTTP message, then a fixed fallback text.
                     val detail = resp.errorBody()?.use { it.string() }?.let { viewModel.parseApiDetail(it) }?.takeIf { it.isNotBlank() }
-                    val msg = "删除搭配失败: ${(detail ?: resp.message()?.takeIf { it.isNotBlank() }) ?: "删除失败"}"
+                    val msg = "删除搭配失败: ${detail ?: resp.message().ifBlank { "删除失败" }}"
                     viewModel._uiState.value = viewModel._uiState.value.copy(error = msg)
                     onError.invoke(msg)
                     return
