@@ -209,7 +209,12 @@ class WardrobeTest : AppTest() {
         val a = wardrobe("日常"); val b = wardrobe("通勤")
         val shirt = clothing("白衬衫", a)
         val trousers = clothing("西裤", a, "bottom", "下装")
-        open("白衬衫"); editClothing(); tap("全选"); tap("换衣柜"); pick("通勤")
+        val old = wardrobe("旧衣")
+        open("白衬衫"); editClothing(); tap("全选"); tap("换衣柜"); store { wardrobes.remove(old.id) }; pick("旧衣")
+        see("调衣柜失败")
+        // Each item's reload lands on its own; 全选 waits until the page shows both again.
+        until { placed(a) == mapOf(shirt to "top", trousers to "bottom") && "白衬衫" in screen() && "西裤" in screen() }
+        tap("全选"); tap("换衣柜"); pick("通勤")
         until { placed(b) == mapOf(shirt to "top", trousers to "bottom") && placed(a).isEmpty() }
         // Still in edit mode, now on the other wardrobe.
         tap("通勤"); see("白衬衫"); tap("全选"); tap("删除"); pick("删除")
@@ -296,8 +301,13 @@ class WardrobeTest : AppTest() {
         user()
         val a = wardrobe("日常"); val b = wardrobe("通勤")
         val shirt = clothing("白衬衫", a); val tee = clothing("蓝T恤", a)
+        val old = wardrobe("旧衣")
         open("白衬衫")
         tap("上装（普通） (2)")
+        // A target deleted meanwhile refuses the add: the item stays where it was and the error shows.
+        tap("多选"); tap("白衬衫"); tap("换衣柜"); store { wardrobes.remove(old.id) }; pick("旧衣")
+        see("调衣柜失败")
+        assertEquals(mapOf(shirt to "top", tee to "top"), placed(a))
         tap("多选"); tap("白衬衫"); tap("换衣柜"); pick("通勤")
         until { placed(b) == mapOf(shirt to "top") }
         gone("白衬衫")

@@ -15,14 +15,16 @@ internal class WardrobePositionViewModelMoveClothingToWardrobeBatchClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            // An exception or a refused removal aborts the rest of the batch; an item removed but
-            // not yet added belongs to neither wardrobe.
+            // An exception or a refused removal or add aborts the rest of the batch; an item whose
+            // add is refused is put back in the source wardrobe first.
             clothingIds.forEach { clothingId ->
                 val removeResponse = viewModel.apiService.removeClothingFromWardrobe(wid, clothingId)
                 check(removeResponse.isSuccessful) { "HTTP ${removeResponse.code()}" }
                 // The item keeps the same position string in the target wardrobe; the last
                 // argument is always 0.
-                viewModel.apiService.addClothingToWardrobe(targetWardrobeId, WardrobeClothingAdd(clothingId, pos, 0))
+                val addResponse = viewModel.apiService.addClothingToWardrobe(targetWardrobeId, WardrobeClothingAdd(clothingId, pos, 0))
+                if (!addResponse.isSuccessful) viewModel.apiService.addClothingToWardrobe(wid, WardrobeClothingAdd(clothingId, pos, 0))
+                check(addResponse.isSuccessful) { "HTTP ${addResponse.code()}" }
             }
             // This reloads the source wardrobe, not the target, so moved items simply vanish from
             // the view.

@@ -206,8 +206,9 @@ class WardrobeViewModel @Inject constructor(
                     // selected detail may be fetched a second time.
                     loadWardrobes()
                 } else {
-                    // The detail reload clears the error before its request, so the error is set
-                    // once the reload has started.
+                    // The refused item goes back to its source wardrobe. The detail reload clears
+                    // the error before its request, so the error is set once the reload has started.
+                    apiService.addClothingToWardrobe(fromWardrobeId, WardrobeClothingAdd(clothingId, position, 0))
                     loadWardrobeDetail(fromWardrobeId)
                     _uiState.value = _uiState.value.copy(error = "调衣柜失败: ${response.message()}")
                 }
