@@ -21,6 +21,7 @@ import backend.WardrobeRec
 import backend.userByName
 import com.raldano.management.data.local.AIConsentManager
 import com.raldano.management.data.local.AIConsentType
+import com.raldano.management.ui.screens.clothing.UploadTask
 import com.raldano.management.ui.screens.clothing.UploadTaskStatus
 import com.raldano.management.ui.screens.clothing.UploadTaskStore
 import java.awt.Color
@@ -166,6 +167,10 @@ class BatchUploadTest : AppTest() {
         click("确认")
         until { latestTask().status == UploadTaskStatus.COMPLETED }
         assertTrue(shown("已上传"))
+        // A task whose photo is gone fails on restart instead of staying 识别中.
+        UploadTaskStore.addTask(UploadTask("gone", UploadTaskStatus.CANCELLED, listOf(Uri.fromFile(File(context.cacheDir, "gone.png")).toString())))
+        click("重新识别")
+        until { latestTask().status == UploadTaskStatus.UPLOAD_FAILED }
     }
 
     @Test
@@ -173,8 +178,9 @@ class BatchUploadTest : AppTest() {
         openBatchUpload()
         upload(photo(5, flat = true), photo(6), button = "点击查看来源记录")
         waitForText("上传失败")
+        // Another test's failed task may already show 上传失败; this one's own status is awaited.
+        until { latestTask().status == UploadTaskStatus.UPLOAD_FAILED }
         assertTrue(shown("未检测到服饰"))
-        assertEquals(UploadTaskStatus.UPLOAD_FAILED, latestTask().status)
         assertEquals(1, mine().size)
     }
 

@@ -17,7 +17,7 @@ internal class UploadCompletionHandlerStartNextWaitingTaskIfAnyInternalClosure(
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The task is marked RECOGNIZING with cleared progress and thumbnails before any file conversion,
-     * so if no URI converts, the method returns with the task left in that state.
+     * so if no URI converts, the task is marked failed and the next waiting task is started.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // 1. 更新 UploadTaskStore 状态
@@ -48,7 +48,11 @@ internal class UploadCompletionHandlerStartNextWaitingTaskIfAnyInternalClosure(
             }
             s to u
         }
-        if (slots.isEmpty()) return
+        if (slots.isEmpty()) {
+            UploadTaskStore.setTaskUploadFailed(waiting.id, emptyMap())
+            UploadCompletionHandler.startNextWaitingTaskIfAny(batchUploadManager, context, scope)
+            return
+        }
 
         // Without saved form params, defaults are used: no gender, brand or wardrobe.
         val formParams = waiting.formParams ?: BatchUploadFormParams(
