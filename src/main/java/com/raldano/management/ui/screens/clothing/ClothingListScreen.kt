@@ -1065,8 +1065,8 @@ private fun VerticalScrollbarForList(
             Box(
                 modifier = Modifier
                     .width(scrollbarWidth)
-                    .height(thumbHeight)
                     .padding(top = thumbTopPadding) // 根据累计滚动进度显示，从顶部开始
+                    .height(thumbHeight)
                     .background(
                         color = Color(0xFFD1D5DB).copy(alpha = 1.0f), // 完全不透明的浅灰色
                         shape = RoundedCornerShape(scrollbarWidth / 2)
