@@ -63,11 +63,12 @@ fun MainScreen(
     // 解析 baseRoute，移除查询参数（如 ?wardrobe_id=xxx）
     val currentRouteBase = currentDestination?.split("?")?.firstOrNull()
     
-    // The bar is hidden when the base route equals one of the listed names or starts with one of
-    // the two wardrobe prefixes. For example, "wardrobe_analytics/abc" hides it and "home" shows
-    // it. A null base route passes all three checks (null is not in the list, and the safe-call
-    // startsWith gives null, not true), so the bar is shown before any destination exists.
-    val showBottomBar = currentRouteBase !in listOf("login", "clothing_detail", "clothing_edit", "batch_upload", "upload_progress", "clothing_compare", "clothing_recommendations", "fine_recommendations", "scene_recommendation_result", "post_detail") && 
+    // The bar is hidden when the base route, up to its first "/", equals one of the listed names
+    // or starts with one of the two wardrobe prefixes. For example, "clothing_detail/{id}" and
+    // "wardrobe_analytics/abc" hide it and "home" shows it. A null base route passes all three
+    // checks (null is not in the list, and the safe-call startsWith gives null, not true), so the
+    // bar is shown before any destination exists.
+    val showBottomBar = currentRouteBase?.substringBefore("/") !in listOf("login", "clothing_detail", "clothing_edit", "batch_upload", "upload_progress", "clothing_compare", "clothing_recommendations", "fine_recommendations", "scene_recommendation_result", "post_detail") && 
                        (currentRouteBase?.startsWith("wardrobe_analytics") != true) &&
                        (currentRouteBase?.startsWith("wardrobe_position") != true)
     
