@@ -29,7 +29,7 @@ internal class NotificationSettingsScreenNotificationSettingsScreenClosure4x1(
     private val doNotShowHomeWeather: MutableState<Boolean>,
     private val doNotShowProfileGen: MutableState<Boolean>,
     private val showResetConfirm: MutableState<Boolean>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Each scope.item call adds one list entry, so the order of calls is the on-screen order; the
      * reset card is always last.

@@ -17,7 +17,7 @@ import com.raldano.management.util.LocalizationHelper
  */
 internal class NotificationSettingsScreenNotificationSettingsScreenClosure4x1x3(
     private val languageManager: LanguageManager,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Larger top padding than bottom separates this heading from the previous section and

@@ -17,7 +17,7 @@ import com.raldano.management.util.LanguageManager
 internal class NotificationSettingsScreenNotificationSettingsScreenClosure4x1x4(
     private val languageManager: LanguageManager,
     private val locationPermissionGranted: Boolean,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Both languages state that the "don't show again" switches govern only notice dialogs,

@@ -34,14 +34,14 @@ internal class NotificationSettingsScreenNotificationSettingsScreenClosure4x1x5(
     private val doNotShowHomeDailyOutfit: MutableState<Boolean>,
     private val doNotShowHomeWeather: MutableState<Boolean>,
     private val doNotShowProfileGen: MutableState<Boolean>
-) {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Draws the prompt-settings card as one lazy list item. The item scope is taken but never
      * read. Every row reads its flags through .value, so this recomposes whenever any of the six
      * states changes.
      */
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    override fun invoke(item: LazyItemScope) {
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(DesignSystem.CornerRadius.medium),

@@ -20,13 +20,13 @@ import com.raldano.management.util.LocalizationHelper
 internal class NotificationSettingsScreenNotificationSettingsScreenClosure4x1x6x1(
     private val showResetConfirm: MutableState<Boolean>,
     private val languageManager: LanguageManager
-) {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Only sets showResetConfirm to true; it clears nothing itself. The actual reset waits for
      * whatever reads that flag to confirm it.
      */
     @Composable
-    operator fun invoke(column: ColumnScope) {
+    override fun invoke(column: ColumnScope) {
         TextButton(
             onClick = { showResetConfirm.value = true },
             modifier = Modifier.fillMaxWidth()

@@ -10,7 +10,7 @@ import com.raldano.management.util.LocalizationHelper
 
 internal class NotificationSettingsScreenNotificationSettingsScreenClosure7x2(
     private val languageManager: LanguageManager
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         rowScope: RowScope
