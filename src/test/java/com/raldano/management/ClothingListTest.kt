@@ -164,7 +164,7 @@ class ClothingListTest : AppTest() {
         click("加入衣柜")
         pick("西装")
         compose.onAllNodesWithText("加入衣柜")[0].performClick()
-        inDialog("冬").performClick()
+        inDialog("冬").performSemanticsAction(SemanticsActions.OnClick)
         inDialog("确定").performClick()
         waitForText("成功添加 1 件服装到衣柜")
         assertTrue(store { wardrobeItems.values.any { it.clothingId == a && wardrobes[it.wardrobeId]?.name == "冬" } })
